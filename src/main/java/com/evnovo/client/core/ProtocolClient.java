@@ -1,0 +1,130 @@
+/*
+ * Acts as a thin client facade. The constructor builds one ClientCore from the given
+ * ClientOptions, and every method forwards its arguments unchanged to that core or returns what
+ * the core returns. Sending events, commands, tagged or raw payloads, chat, seat and join
+ * requests, and disconnecting all go through the same engine instance.
+ */
+package com.evnovo.client.core;
+
+import com.evnovo.client.core.engine.ClientCore;
+
+public class ProtocolClient
+{	
+	private ClientCore engine;
+		
+	public void sendEvent(Packets.Event e)
+	{
+		engine.sendEvent(e);
+	}
+	
+	public void sendCommand(Packets.Command c)
+	{
+		engine.sendCommand(c);
+	}
+	
+	public ProtocolClient(ClientOptions config)
+	{	
+		// The engine is created only here and never replaced, so all calls share one core.
+		engine = new ClientCore(config);
+	}
+	
+	/**
+	 * Returns the engine's options object, despite the name.
+	 */
+	public ClientOptions getRoom()
+	{
+		return engine.getOptions();
+	}
+	
+	/**
+	 * Returns the engine's RoomInfo; subclasses use it for player, turn and room lookups.
+	 */
+	public RoomInfo getPlayer()
+	{
+		return engine.getRoomInfo();
+	}
+	
+	public ClientConfig getConfig()
+	{
+		// Reads the engine's config field directly rather than through a getter.
+		return engine.config;
+	}
+	
+	public Account getAccount()
+	{
+		return engine.getAccount();
+	}
+	
+	public void sendTagged(int payload_kind, byte[] payload, String tag)
+	{
+		engine.sendTagged(payload_kind, payload, tag);
+	}
+	
+	/**
+	 * Same arguments as sendTagged but routed to the engine's separate sendTaggedAlt.
+	 */
+	public void sendTaggedAlt(int payload_kind, byte[] payload, String tag)
+	{
+		engine.sendTaggedAlt(payload_kind, payload, tag);
+	}
+	
+	public void sendRaw(int kind, byte[] payload)
+	{
+		engine.sendRaw(kind, payload);
+	}
+	
+	public void sendAction(StateMessage sm)
+	{
+		engine.sendAction(sm);
+	}
+	
+	public void sendServerCommand(ServerCommand cmd)
+	{
+		engine.sendServerCommand(cmd);
+	}
+	
+	public void sendChat(String message)
+	{	
+		engine.sendChat(message);
+	}
+	
+	public void leaveRoom(String lobbyId)
+	{
+		engine.leaveRoom(lobbyId);
+	}
+	
+	public void requestSeat(String key, int seat)
+	{
+		engine.requestSeat(key, seat);
+	}
+	
+	public void sendJoin(String lobbyId, String room, int seat)
+	{
+		engine.sendJoin(lobbyId, room, seat);
+	}
+	
+	public void setFlags(boolean on, boolean use)
+	{
+		engine.setFlags(on, use);
+	}
+	
+	public void sendData(String path, byte[] data)
+	{
+		engine.sendData(path, data);
+	}
+	
+	public void sendRequest(String id)
+	{
+		engine.sendRequest(id);
+	}
+
+	public void disconnect()
+	{
+		engine.disconnect();
+	}
+	
+	public long getTime()
+	{
+		return engine.getTime();		
+	}	
+}

@@ -1,0 +1,60 @@
+/*
+ * Connects a ProfileLoader to a ProfileView. The constructor opens a loader on the profile
+ * connection and registers itself as its listener. createView gets the view from the
+ * GameController. Names passed to requestProfile come back through setProfileInfo into that view.
+ * createView must run first, because view is null until then.
+ */
+package com.evnovo.hc.view;
+
+import com.evnovo.gc.control.GameController;
+import com.evnovo.gc.net.ConfigDefaults;
+import com.evnovo.gc.net.ConnectionHandle;
+import com.evnovo.gc.net.ProfileLoader;
+import com.evnovo.gc.view.ProfilePanelProvider;
+import com.evnovo.gc.view.ProfileView;
+import com.evnovo.model.api.profile.PlayerProfile;
+
+import javax.swing.JPanel;
+
+public class ProfilePanelHolder implements ProfileLoader.Listener, ProfilePanelProvider {
+	ProfileView view;
+	ProfileLoader loader;
+	GameController factory;
+
+	public ProfilePanelHolder(GameController gc) {
+		// the GameController creates the particular profile view objects.
+		this.factory = gc;
+		ConnectionHandle h = ConfigDefaults
+				.load(ConfigDefaults.PROFILE_PATH);
+
+		this.loader = new ProfileLoader(h);
+		this.loader.setListener(this);
+	}
+
+	@Override
+	public void createView(int preferred_width, int preferred_height) {
+		this.view = this.factory.getProfileView(preferred_width,
+				preferred_height);
+	}
+
+	@Override
+	public JPanel getPanel() {
+		// Returns null if createView has not been called.
+		return this.view;
+	}
+
+	@Override
+	public void setProfile(Object object) {
+		this.view.set_profile(object);
+	}
+
+	@Override
+	public void requestProfile(String with_name) {
+		this.loader.request(with_name);
+	}
+
+	@Override
+	public void setProfileInfo(PlayerProfile info) {
+		this.view.set_profile(info);
+	}
+}
