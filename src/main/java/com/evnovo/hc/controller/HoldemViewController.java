@@ -13,7 +13,7 @@ import com.evnovo.client.core.RoomInfo2;
 import com.evnovo.client.rooms.store.RoomStore;
 import com.evnovo.shared.game.data.NamedTimes;
 import com.evnovo.shared.game.data.TableState;
-import com.evnovo.data.DataBuffer;
+import com.evnovo.io.DataBuffer;
 import com.evnovo.gc.net.ConnectionHandle;
 import com.evnovo.hc.deal.SeatStats;
 import com.evnovo.hc.game.HoldemRoom;
@@ -223,7 +223,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
   private void showProfileDialog() {
     ConnectionHandle conn = 	ServerConfig.createConnection(ServerConfig.PLAYER_TYPE);
     ServerClient player_client = new ServerClient(conn);
-    player_client.setInfoListener(new ServerClient.PlayerInfoListener() {
+    player_client.setInfoListener(new ServerClient.InfoListener() {
       @Override
       public void onInfo(NamedTimes player_info) {
 
@@ -267,7 +267,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
     if(game.getConnection().isConnected()) {
       ConnectionHandle conn = 	ServerConfig.createConnection(ServerConfig.PLAYER_TYPE);
       ServerClient player_client = new ServerClient(conn);
-      player_client.setInfoListener(new ServerClient.PlayerInfoListener() {
+      player_client.setInfoListener(new ServerClient.InfoListener() {
         @Override
         public void onInfo(NamedTimes player_info) {
 

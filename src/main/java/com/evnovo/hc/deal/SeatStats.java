@@ -4,7 +4,7 @@
  */
 package com.evnovo.hc.deal;
 
-import com.evnovo.data.DataBuffer;
+import com.evnovo.io.DataBuffer;
 
 public class SeatStats {
 
@@ -21,7 +21,7 @@ public class SeatStats {
 		DataBuffer buf = new DataBuffer( 8);
 		buf.writeInt( wins);
 		buf.writeInt( losses);
-		buf.flush();
+		buf.finish();
 		return buf.bytes;
 	}
 	

@@ -20,7 +20,7 @@ import com.evnovo.net.client.ServerCommand;
 import com.evnovo.client.core.StateMessage;
 import com.evnovo.net.client.TableEvents;
 import com.evnovo.net.client.WritableSeat;
-import com.evnovo.data.DataBuffer;
+import com.evnovo.io.DataBuffer;
 import com.evnovo.gc.client.BaseGameClient;
 import com.evnovo.hc.deal.GamePlay;
 import com.evnovo.hc.deal.SavedState;
@@ -284,7 +284,7 @@ public class HoldemRoom extends BaseGameClient implements TableEvents.Listener{
 		
 		DataBuffer buf = new DataBuffer( 30);
 		info.write( buf);
-		buf.flush();
+		buf.finish();
 		System.out.println( "pHLDEM)GAME, send_holdem_credit, hc.dpt: " + info.end);
 	
 		sendData( sc.getId(), buf.bytes);
@@ -294,7 +294,7 @@ public class HoldemRoom extends BaseGameClient implements TableEvents.Listener{
 		Seat sc = table.getOwnSeat();
 		NamedTimes info = parsePlayerInfo( sc);
 		info.end = 0;
-		byte[] bytes = sc.getData();
+		DataBuffer buf = new DataBuffer( 30); info.write( buf); byte[] bytes = buf.bytes;
 		sendData( sc.getId(), bytes);
 	}
 	
@@ -314,7 +314,7 @@ public class HoldemRoom extends BaseGameClient implements TableEvents.Listener{
 		
 		DataBuffer buf = new DataBuffer( 8 + bytes.length);
 		buf.writeBytes( bytes);
-		buf.flush();
+		buf.finish();
 		
 		sendTaggedAlt( MessageTypes.TYPE_GAME_MESSAGE, buf.bytes, core().protocol().getRoomId());
 		

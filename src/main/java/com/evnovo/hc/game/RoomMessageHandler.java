@@ -7,7 +7,7 @@ package com.evnovo.hc.game;
 
 import com.evnovo.net.client.MessageRouter;
 import com.evnovo.client.core.StateMessage;
-import com.evnovo.data.DataBuffer;
+import com.evnovo.io.DataBuffer;
 import com.evnovo.gc.base.BaseMessageHandler;
 import com.evnovo.hc.deal.SavedState;
 

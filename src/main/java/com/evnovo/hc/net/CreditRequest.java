@@ -36,4 +36,42 @@ public class CreditRequest extends Connection {
         sendRequest(buff.bytes, requestType);
     }
 
+    public void requestPlayerInfo(String playerName) {
+        sendNamedTimes(playerName, 0, 11);
+    }
+
+    public void requestAlias(String alias) {
+        sendNamedTimes(alias, 0, 25);
+    }
+
+    public void requestTable(String playerName, int credits) {
+        sendNamedTimes(playerName, credits, 28);
+    }
+
+    public void requestTableWithArg(String playerName, int method, String arg) {
+        DataBuffer buff = new DataBuffer(32);
+        buff.writeString(playerName);
+        buff.writeInt(method);
+        buff.writeString(arg);
+        buff.finish();
+        sendRequest(buff.bytes, 29);
+    }
+
+    public void sendPayload(String playerName, byte[] data) {
+        DataBuffer buff = new DataBuffer(32);
+        buff.writeString(playerName);
+        buff.writeBytes(data);
+        buff.finish();
+        sendRequest(buff.bytes, 24);
+    }
+
+    private void sendNamedTimes(String playerName, long start, int requestType) {
+        NamedTimes request = new NamedTimes();
+        request.name = playerName;
+        request.start = start;
+        DataBuffer buff = new DataBuffer(32);
+        request.write(buff);
+        sendRequest(buff.bytes, requestType);
+    }
+
 }

@@ -25,17 +25,17 @@ public class MessageClientTest implements Connection.ConnectionListener
 
 	public void sendMessage()
 	{
-		client.send("qq1", 7);
+		client.requestTable("qq1", 7);
 	}
 
 	public void sendBadMessage()
 	{
-		client.sendWithNote("qq1", 1, "bad boy");
+		client.requestTableWithArg("qq1", 1, "bad boy");
 	}
 
 	public void unsubscribe()
 	{
-		client.unsubscribe("qq1");
+		client.requestAlias("qq1");
 	}
 
 	public static void main(String[] args)
@@ -44,7 +44,7 @@ public class MessageClientTest implements Connection.ConnectionListener
 	}
 
 	@Override
-	public void onMessage(Connection con, Message msg)
+	public void onResponse(Connection con, Message msg)
 	{
 
 	}

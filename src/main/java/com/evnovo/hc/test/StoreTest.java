@@ -17,7 +17,7 @@ public class StoreTest
 	public StoreTest()
 	{
 		// Assigned before createConnection, which is called on the next line.
-		ConnectionHandle.config = ConfigDefaults.create();
+		ConnectionHandle.defaultHandle = ConfigDefaults.create();
 
 		ConnectionHandle handle = ServerConfig.createConnection(ServerConfig.TABLE_TYPE);
 		store = new TableUpdateHandler(handle);

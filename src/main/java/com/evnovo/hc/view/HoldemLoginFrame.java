@@ -13,7 +13,7 @@ import com.evnovo.gc.login.LoginHandler;
 import com.evnovo.gc.login.LoginViewController;
 import com.evnovo.gc.login.ServerAddress;
 import com.evnovo.gc.login.ServerInfoHandler;
-import com.evnovo.gc.login.net.ServerConnection;
+import com.evnovo.gc.login.net.ServletClient;
 import com.evnovo.view.utils.ImageScaler;
 
 import javax.swing.ImageIcon;
@@ -39,7 +39,7 @@ public class HoldemLoginFrame extends LoginFrame {
 		config.load();
 		Message poll_msg = new Message();
 		poll_msg.setType(2);
-		ServerConnection connection = new ServerConnection(config.host, config.port, config.path);
+		ServletClient connection = new ServletClient(config.host, config.port, config.path);
 		connection.send(poll_msg, from_server);
 		
 		this.vcj.login_handler = new LoginHandler(vcj);

@@ -119,7 +119,7 @@ extends com.evnovo.gc.view.MainFrame {
 									+ " to your credit. \n"
 									+ "You may top up every hour.";
 							HoldemMainFrame.this.vc_java_holdem.getController()
-									.refreshCredit();
+									.editProfile();
 						}
 						HoldemMainFrame.this.vc_java_holdem.showMessage(msg);
 					}
@@ -140,7 +140,7 @@ extends com.evnovo.gc.view.MainFrame {
 		credit_btn.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
-				HoldemMainFrame.this.vc_java_holdem.getController().refreshCredit();
+				HoldemMainFrame.this.vc_java_holdem.getController().editProfile();
 			}
 		});
 		

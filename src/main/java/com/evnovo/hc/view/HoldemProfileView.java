@@ -11,7 +11,7 @@ import com.evnovo.flags.FlagRegistry;
 import com.evnovo.gc.util.AvatarLoader;
 import com.evnovo.gc.util.TextWrapper;
 import com.evnovo.gc.view.ProfileView;
-import com.evnovo.model.api.profile.PlayerProfile;
+import com.evnovo.api.data.player.PlayerInfo;
 import com.evnovo.view.utils.ImageDownloader;
 
 import java.awt.Color;
@@ -26,7 +26,7 @@ public class HoldemProfileView extends ProfileView {
 	ImageIcon country_icon;
 	ImageIcon avatar_icon;
 	String country_printable_name;
-	PlayerProfile info;
+	PlayerInfo info;
 	/**
 	 * This Color constructor ignores the top byte, so both colors are opaque.
 	 */
@@ -51,7 +51,7 @@ public class HoldemProfileView extends ProfileView {
 
 		// The cast throws for any object that is not a PlayerProfile; null is accepted and paint
 		// shows the loading text.
-		this.info = (PlayerProfile) obj;
+		this.info = (PlayerInfo) obj;
 
 		// clear if anything is previously cached.
 		this.country_icon = null;

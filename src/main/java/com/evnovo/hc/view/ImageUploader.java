@@ -32,7 +32,7 @@ public class ImageUploader {
 			public void onResult(PlayerInfo img) {
 				
 			}});
-		sender.sendRequest("test");
+		sender.fetch("test");
 	}
 	
 	public void sendImage() {

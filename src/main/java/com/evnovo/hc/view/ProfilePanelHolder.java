@@ -9,25 +9,25 @@ package com.evnovo.hc.view;
 import com.evnovo.gc.control.GameController;
 import com.evnovo.gc.net.ConfigDefaults;
 import com.evnovo.gc.net.ConnectionHandle;
-import com.evnovo.gc.net.ProfileLoader;
+import com.evnovo.gc.net.ProfileService;
 import com.evnovo.gc.view.ProfilePanelProvider;
 import com.evnovo.gc.view.ProfileView;
-import com.evnovo.model.api.profile.PlayerProfile;
+import com.evnovo.api.data.player.PlayerInfo;
 
 import javax.swing.JPanel;
 
-public class ProfilePanelHolder implements ProfileLoader.Listener, ProfilePanelProvider {
+public class ProfilePanelHolder implements ProfileService.Listener, ProfilePanelProvider {
 	ProfileView view;
-	ProfileLoader loader;
+	ProfileService loader;
 	GameController factory;
 
 	public ProfilePanelHolder(GameController gc) {
 		// the GameController creates the particular profile view objects.
 		this.factory = gc;
 		ConnectionHandle h = ConfigDefaults
-				.load(ConfigDefaults.PROFILE_PATH);
+				.getConnection(ConfigDefaults.PLAYER_SERVICE);
 
-		this.loader = new ProfileLoader(h);
+		this.loader = new ProfileService(h);
 		this.loader.setListener(this);
 	}
 
@@ -50,11 +50,11 @@ public class ProfilePanelHolder implements ProfileLoader.Listener, ProfilePanelP
 
 	@Override
 	public void requestProfile(String with_name) {
-		this.loader.request(with_name);
+		this.loader.fetch(with_name);
 	}
 
 	@Override
-	public void setProfileInfo(PlayerProfile info) {
+	public void onResult(PlayerInfo info) {
 		this.view.set_profile(info);
 	}
 }
