@@ -3,9 +3,9 @@ package com.evnovo.hc.deal;
 import com.evnovo.shared.game.data.TableState;
 import com.evnovo.client.core.RoomInfo;
 import com.evnovo.client.core.RoomInfo2;
-import com.evnovo.client.room.Seat;
+import com.evnovo.client.core.Seat;
 import com.evnovo.client.core.StateMessage;
-import com.evnovo.gc.connection.ConnectionHandle;
+import com.evnovo.gc.net.ConnectionHandle;
 import com.evnovo.hc.game.HoldemRoom;
 import com.evnovo.hc.net.ServerConfig;
 import com.evnovo.hc.net.TableUpdateHandler;
@@ -28,7 +28,7 @@ public class GamePlay {
 
 	public GamePlay(HoldemRoom context) {
 		this.context = context;
-		this.roomState = context.getRoomInfo();
+		this.roomState = context.getPlayer();
 
 
 	}
@@ -45,18 +45,18 @@ public class GamePlay {
 	public synchronized void onServerUpdate(StateMessage payload) {
 
 		TableState game_state2 = new TableState();
-		game_state2.fromBytes(payload.getBytes());
+		game_state2.fromBytes(payload.getPayload());
 
 		// The new state belongs to another game.
 		if(state != null && state.startTime != game_state2.startTime)
 			return;
 
 		// Updates for the main room are ignored.
-		if("MAIN_ROOM".equals(context.getRoomInfo().getRoom().getRoomId()))
+		if("MAIN_ROOM".equals(context.getPlayer().getRoomInfo().name))
 			return;
 
 
-		long othead = Long.parseLong(context.getRoomInfo().getRoom().getRoomId(), 16);
+		long othead = Long.parseLong(context.getPlayer().getRoomInfo().name, 16);
 		if(game_state2.startTime != othead)
 			return;
 
@@ -65,8 +65,8 @@ public class GamePlay {
 		syncSeats(game_state2);
 		checkQuitFolds();
 
-		String host_id = context.getRoomInfo().getRoom().getHostId();
-		boolean is_host = roomState.getHost().equals(host_id);
+		String host_id = context.getPlayer().getRoomInfo().owner;
+		boolean is_host = roomState.getPlayerId().equals(host_id);
 		System.out.println("is_host: " + is_host);
 
 		if(is_host && game_state2.state != 5){
@@ -144,6 +144,7 @@ public class GamePlay {
 	private void checkQuitFolds() {
 
 		System.out.println("check_quit_folds " + Arrays.toString(quitFolds));
+		if (quitFolds == null || state == null) return;
 
 		TableState gs = state;
 
@@ -165,8 +166,8 @@ public class GamePlay {
 						return;
 
 					// Only the host marks the player as folded.
-					String host_id = context.getRoomInfo().getRoom().getHostId();					
-					boolean is_host = roomState.getHost().equals(host_id);
+					String host_id = context.getPlayer().getRoomInfo().owner;					
+					boolean is_host = roomState.getPlayerId().equals(host_id);
 
 					if(is_host){									
 						gs.extra[seat] = GameConstants.ACTION_FOLD;
@@ -186,7 +187,7 @@ public class GamePlay {
 	private void syncSeats(TableState game_state2) {
 
 		SessionManager sm = this.context.manager;
-		Seat[] seats = this.context.getRoomInfo().getSeats();
+		Seat[] seats = this.context.getPlayer().getSeats();
 
 		for (int i = 0; i < game_state2.names.length; i++) {
 
@@ -195,7 +196,7 @@ public class GamePlay {
 			if(name == null)
 				continue;
 
-			if(seats[i] != null && name.equals(seats[i].getPlayerId())){
+			if(seats[i] != null && name.equals(seats[i].getId())){
 				// The player still sits on this seat.
 				sm.removeSession(name);
 			}
@@ -236,8 +237,8 @@ public class GamePlay {
 				return;
 
 			// Only the host marks the player as folded.
-			String host_id = context.getRoomInfo().getRoom().getHostId();					
-			boolean is_host = roomState.getHost().equals(host_id);
+			String host_id = context.getPlayer().getRoomInfo().owner;					
+			boolean is_host = roomState.getPlayerId().equals(host_id);
 
 			if(is_host){									
 				game_state2.extra[seat] = GameConstants.ACTION_FOLD;
@@ -262,11 +263,11 @@ public class GamePlay {
 	private Seat findPlayer(String playerId) {
 
 		Seat player = null;
-		Seat[] seats = context.getRoomInfo().getSeats();
+		Seat[] seats = context.getPlayer().getSeats();
 
 		for (int i = 0; i < seats.length; i++) {				
 
-			if(seats[i] != null && playerId.equals(seats[i].getPlayerId())){
+			if(seats[i] != null && playerId.equals(seats[i].getId())){
 
 				player = seats[i];
 				break;
@@ -303,7 +304,7 @@ public class GamePlay {
 
 		}
 
-		int n_players = this.context.getRoomInfo().getSeats().length;
+		int n_players = this.context.getPlayer().getSeats().length;
 		int card_index = n_players * 2;
 		int[] community = new int[]{
 				game_state2.payload[card_index], 
@@ -316,10 +317,10 @@ public class GamePlay {
 
 		HandEvaluator evaluator = new HandEvaluator();
 		ArrayList<HandEvaluator.HandResult> results = new ArrayList<HandEvaluator.HandResult>();
-		PotSplitter.Share[] seats = new PotSplitter.Share[card_index];
+		PotSplitter.Seat[] seats = new PotSplitter.Seat[card_index];
 
 		// Showdown
-		for (int i = 0; i < this.context.getRoomInfo().getSeats().length; i++) {
+		for (int i = 0; i < this.context.getPlayer().getSeats().length; i++) {
 
 			if(game_state2.extra[i] == GameConstants.ACTION_FOLD)
 				continue;
@@ -334,7 +335,7 @@ public class GamePlay {
 				msg = game_state2.names[i] + " mucks";
 			}
 
-			this.context.appendLog(this.actionColor + msg);
+			this.context.sendNotice(this.actionColor + msg);
 
 
 
@@ -346,7 +347,7 @@ public class GamePlay {
 					community[3],
 					community[4],
 			});
-			seats[i] = new PotSplitter.Share(i, lp);
+			seats[i] = new PotSplitter.Seat(i, lp);
 
 			results.add(lp);        	
 
@@ -400,7 +401,7 @@ public class GamePlay {
 
 				game_state2.times[seats[i].index] += seats[i].chips;
 
-				this.context.appendLog(this.winColor + go_msg);
+				this.context.sendNotice(this.winColor + go_msg);
 				System.out.println(go_msg);
 			}
 
@@ -411,14 +412,14 @@ public class GamePlay {
 
 	public void onRoomInfoUpdate(RoomInfo2 roomInfo2) {
 
-		String host_id = context.getRoomInfo().getRoom().getHostId();					
-		boolean is_host = roomState.getHost().equals(host_id);
+		String host_id = context.getPlayer().getRoomInfo().owner;					
+		boolean is_host = roomState.getPlayerId().equals(host_id);
 
 		if(state != null && is_host)		
 			sendGameState();
 
 		int countSeats = 0;
-		Seat[] seats = context.getRoomInfo().getSeats();
+		Seat[] seats = context.getPlayer().getSeats();
 
 		for (int i = 0; i < seats.length; i++) {		
 			if(seats[i] != null){
@@ -445,11 +446,11 @@ public class GamePlay {
 
 	public void startGameIfReady() {
 
-		String host_id = context.getRoomInfo().getRoom().getHostId();					
-		boolean is_host = roomState.getHost().equals(host_id);
+		String host_id = context.getPlayer().getRoomInfo().owner;					
+		boolean is_host = roomState.getPlayerId().equals(host_id);
 
 		int countSeats = 0;
-		Seat[] seats = context.getRoomInfo().getSeats();
+		Seat[] seats = context.getPlayer().getSeats();
 
 		for (int i = 0; i < seats.length; i++) {		
 			if(seats[i] != null){
@@ -459,7 +460,7 @@ public class GamePlay {
 
 		System.out.println("GamePlay. NEW GAME");
 
-		int max = this.context.getRoomInfo().getSeats().length;
+		int max = this.context.getPlayer().getSeats().length;
 
 		if(countSeats> 1){
 			launchRoom();
@@ -473,10 +474,10 @@ public class GamePlay {
 		
 		byte[] state_data = this.state.toBytes();		
 
-		this.context.sendGameMessage(
+		this.context.sendTaggedAlt(
 				30,
 				state_data,
-				this.context.getRoomInfo().getRoom().getRoomId()
+				this.context.getPlayer().getRoomInfo().name
 				);
 
 
@@ -497,7 +498,7 @@ public class GamePlay {
 			TableUpdateHandler tuh = new TableUpdateHandler(con); 
 			tuh.sendTableUpdate(
 					names[i], 
-					Long.parseLong(this.context.getRoomInfo().getRoom().getRoomId(), 16),    
+					Long.parseLong(this.context.getPlayer().getRoomInfo().name, 16),    
 					payload.times[i], 
 					0
 					);
@@ -518,7 +519,7 @@ public class GamePlay {
 	// Start new hand immediately.
 	public void startHand(String[] names, long[] times, int winnings) {
 
-		byte[] cards =  Deck.shuffledBytesForCount(this.context.getRoomInfo().getSeats().length);
+		byte[] cards =  Deck.shuffledBytesForCount(this.context.getPlayer().getSeats().length);
 
 		newGameState(names, times, cards, winnings);		
 		sendGameState();
@@ -646,6 +647,7 @@ public class GamePlay {
 		// Calculate the values needed to determine the player action.
 		long max_bid = maxBidAmount(this.state);
 		long bid_offset = max_bid - this.state.offsets[seat];
+		if(action == GameConstants.ACTION_RAISE && amount <= bid_offset) action = GameConstants.ACTION_CHECK;
 
 		// A fold is recorded as -1.
 		if(action == GameConstants.ACTION_FOLD){
@@ -892,18 +894,19 @@ public class GamePlay {
 		game_state2 = new TableState();
 
 
-		game_state2.startTime = Long.parseLong(this.context.getRoomInfo().getRoom().getRoomId(), 16);
+		game_state2.startTime = Long.parseLong(this.context.getPlayer().getRoomInfo().name, 16);
 
 		game_state2.names = names;
 		
 		if(this.state != null){
 			game_state2.kind = nextOccupiedSeat(names, this.state.kind);
 		}
+		else game_state2.kind = nextOccupiedSeat(names, -1);
 		
 		
 		game_state2.payload = cards;
 
-		RoomInfo2 info2 = this.context.getRoomInfo().getRoom().getInfo();
+		RoomInfo2 info2 = this.context.getPlayer().getRoomInfo();
 		
 		SeatStats stats = this.context.toSeatStats(info2);
 		game_state2.balance = stats.wins;

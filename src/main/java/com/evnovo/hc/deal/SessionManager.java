@@ -6,6 +6,7 @@
  */
 package com.evnovo.hc.deal;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,7 +49,7 @@ public class SessionManager implements Ticker.TickListener{
 	@Override
 	public void onTick() {
 		synchronized( sessions){
-			for( Map.Entry<String, Session> entry : sessions.entrySet()){
+			for( Map.Entry<String, Session> entry : new ArrayList<Map.Entry<String, Session>>( sessions.entrySet())){
 				Session s = entry.getValue();
 				// Each tick subtracts the ticker interval; for example, 20000 ms reaches zero
 				// after 20 one-second ticks.

@@ -657,7 +657,7 @@ public class HandEvaluator {
 		 * against a STRAIGHT (4) gives 4 - 5 = -1. Equal categories are settled by the top
 		 * straight rank, by the flush ranks from high to low, or by group ranks and then kickers.
 		 */
-		public int compareTo(HandResult res) {
+		public int compareWith(HandResult res) {
 			int hand_value = 0, KIND_OF_value = 0;
 			
 			if(hand_category != res.hand_category) {				
@@ -742,7 +742,7 @@ public class HandEvaluator {
 		public int compareTo(Object o) {
 			// Raw Comparable bridge: an argument that is not a HandResult throws
 			// ClassCastException.
-			return compareTo((HandResult) o);
+			return compareWith((HandResult) o);
 		}
 
 	}

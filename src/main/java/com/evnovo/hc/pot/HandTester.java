@@ -146,12 +146,12 @@ public class HandTester {
 		// handCategory is always compared, but highRank is compared only when the category is not
 		// 6. A mismatch throws a RuntimeException, which ends runStressTest at the first failing
 		// hand.
-		if (r1.handCategory != 6 && r1.highRank != r2.highRank) {
-			System.out.println("r1.hqi: " + r1.highRank);
-			System.out.println("r2.hqi: " + r2.highRank);
+		if (r1.hand_category != 6 && r1.highest_rank != r2.highest_rank) {
+			System.out.println("r1.hqi: " + r1.highest_rank);
+			System.out.println("r2.hqi: " + r2.highest_rank);
 			throw new RuntimeException("r1.hqi != r2.hqi");
 		}
-		if (r1.handCategory != r2.handCategory) {
+		if (r1.hand_category != r2.hand_category) {
 			System.out.println(r1);
 			System.out.println(r2);
 			throw new RuntimeException("r1.res != r2.res");
@@ -361,7 +361,7 @@ public class HandTester {
 		int card_score = 5;
 		int kicker_score = 2;
 		HandResult hr = new HandResult();
-		hr.keyRanks = new int[] {1, 2, 3, 5, 5, 8};
+		hr._5_high_cards = new int[] {1, 2, 3, 5, 5, 8};
 		int[] line = new int[] {5, 2, 3, 5, 5, 8};
 		
 		int i1 = line.length - 1;
@@ -371,7 +371,7 @@ public class HandTester {
 		
 		while (i1 > 0 && i2 > 0) {
 			int c1 = line[i1] % 13;
-			int c2 = hr.keyRanks[i2] % 13;
+			int c2 = hr._5_high_cards[i2] % 13;
 			boolean s1 = c1 == card_score || c1 == kicker_score;
 			boolean s2 = c2 == card_score || c2 == kicker_score;
 			if (s1) i1--;
@@ -399,7 +399,7 @@ public class HandTester {
 		int card_score = 5;
 		int kicker_score = 2;
 		HandResult hr = new HandResult();
-		hr.keyRanks = new int[] {1, 2, 3, 5, 5, 8};
+		hr._5_high_cards = new int[] {1, 2, 3, 5, 5, 8};
 		int[] line = new int[] {5, 2, 3, 5, 5, 8};
 		
 		int i1 = line.length;
@@ -411,7 +411,7 @@ public class HandTester {
 			i1--;
 			int c1 = line[i1] % 13;
 			// i2 moves in step with i1, so keyRanks must be at least as long as line.
-			int c2 = hr.keyRanks[--i2] % 13;
+			int c2 = hr._5_high_cards[--i2] % 13;
 			boolean s1 = c1 == card_score || c1 == kicker_score;
 			boolean s2 = c2 == card_score || c2 == kicker_score;
 			if (s1 || s2) {

@@ -85,10 +85,12 @@ public class PotSplitter {
 		System.out.println("sum: " + sumPies);
 
 		
+		for (i = pots.length - 1; i > 0; i--) if (pots[i].players.isEmpty()) { pots[i - 1].sum += pots[i].sum; pots[i].sum = 0; }
 		for (i = 0; i < pots.length; i++) {
+			if (pots[i].players.isEmpty()) continue;
 			System.out.println("pot up_to " + pots[i].level + ", players: " + pots[i].players.size());
-			// Sorting uses Seat.compareTo, which is HandResult.compareWith. Every pot needs at
-			// least one eligible seat, because get(0) is read without a check.
+			// Sorting uses Seat.compareTo, which is HandResult.compareWith. A pot with no eligible
+			// seat has passed its chips to the pot below.
 			Collections.sort(pots[i].players);
 			ArrayList<Seat> winners = new ArrayList<Seat>();
 			winners.add(pots[i].players.get(0));
@@ -111,6 +113,7 @@ public class PotSplitter {
 		System.out.println("------------------------------------------------");
 		
 		for (i = 0; i < pots.length; i++) {
+			if (pots[i].players.isEmpty()) continue;
 			// Every winner but the last gets shares[0], and the last gets shares[1], so the whole
 			// pot is paid out.
 			int[] shares = divideEvenly(pots[i].sum, pots[i].players.size());
@@ -145,6 +148,7 @@ public class PotSplitter {
 		if (r > 0) {
 			h++;
 			l = sum - (players - 1) * h;
+			if (l < 0) { h = sum / players; l = sum - (players - 1) * h; }
 		}
 		return new int[] { h, l };
 	}
