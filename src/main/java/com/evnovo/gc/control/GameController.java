@@ -15,7 +15,7 @@ import com.evnovo.gc.model.GameTreeCellRenderer;
 import com.evnovo.gc.model.TreeModelBase;
 import com.evnovo.gc.view.JoinDialog;
 import com.evnovo.gc.view.MainFrame;
-import com.evnovo.gc.view.PanelRegistry;
+import com.evnovo.gc.view.ProfilePanelProvider;
 import com.evnovo.gc.view.ProfileView;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public abstract class GameController implements BaseGameClient.Sink
 	public abstract JPanel createPanel(String message, JPopupMenu popup);
 	public abstract void closeTable();
 	public abstract JToolBar getToolBar();
-	public abstract PanelRegistry getPanelRegistry();
+	public abstract ProfilePanelProvider getPanelRegistry();
 	
 	private MainFrame frame;
 	private JoinDialog joinDialog;

@@ -19,7 +19,7 @@ import com.evnovo.gc.model.GameTreeCellRenderer;
 import com.evnovo.gc.model.TreeModelBase;
 import com.evnovo.gc.view.FindPlayerDialog;
 import com.evnovo.gc.view.MainFrame;
-import com.evnovo.gc.view.PanelRegistry;
+import com.evnovo.gc.view.ProfilePanelProvider;
 import com.evnovo.gc.view.ProfileView;
 import com.evnovo.gc.view.RoomsTreeView;
 import com.evnovo.hc.game.HoldemRoom;
@@ -273,7 +273,7 @@ public class HoldemGameManager extends GameController {
       Font ff = new Font("Helvetica", Font.BOLD, 16);
       jview.setTextFont(ff);
 
-      BufferedImage img = ImageScaler.load("assets/icons/table.png");
+      BufferedImage img = ImageScaler.read("assets/icons/table.png");
       // If scaling throws, the trace is printed and the unscaled image stays as the background.
       try {
         img = ImageScaler.scale(img, (int)max_width, (int)max_height);
@@ -324,7 +324,7 @@ public class HoldemGameManager extends GameController {
   }
 
   @Override
-  public PanelRegistry getPanelRegistry() {
+  public ProfilePanelProvider getPanelRegistry() {
     return new ProfilePanelHolder(this);
   }
 

@@ -8,7 +8,7 @@ package com.evnovo.hc.controller;
 
 import com.evnovo.client.core.RoomInfo2;
 import com.evnovo.client.rooms.store.RoomStore;
-import com.evnovo.gc.core.BaseSettings;
+import com.evnovo.gc.settings.BaseSettings;
 import com.evnovo.hc.game.HoldemRoom;
 import com.evnovo.hc.settings.GameSettings;
 import com.evnovo.hc.view.HoldemMainFrame;

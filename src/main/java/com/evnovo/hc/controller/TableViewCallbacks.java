@@ -6,7 +6,7 @@
 package com.evnovo.hc.controller;
 
 import com.evnovo.client.rooms.store.RoomStore;
-import com.evnovo.gc.core.BaseSettings;
+import com.evnovo.gc.settings.BaseSettings;
 
 public interface TableViewCallbacks {
   void resetDialogs();

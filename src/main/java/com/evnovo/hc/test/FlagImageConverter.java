@@ -6,7 +6,6 @@
 package com.evnovo.hc.test;
 
 import com.evnovo.flags.FlagRegistry;
-import com.evnovo.flags.FlagSet;
 import com.evnovo.view.utils.ImageScaler;
 
 import java.awt.image.BufferedImage;
@@ -29,7 +28,7 @@ public class FlagImageConverter
 
 	private void convertAll()
 	{
-		FlagSet reg = new FlagRegistry();
+		FlagRegistry reg = new FlagRegistry();
 		reg.load();
 
 		System.out.println(reg.flags.size());

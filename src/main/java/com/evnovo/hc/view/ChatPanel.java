@@ -7,7 +7,7 @@
  */
 package com.evnovo.hc.view;
 
-import com.evnovo.gc.util.TextUtils;
+import com.evnovo.gc.util.TextWrapper;
 import com.evnovo.view.graphics.Canvas;
 import com.evnovo.view.graphics.Rect;
 import com.evnovo.view.graphics.Sprite;
@@ -85,7 +85,7 @@ public class ChatPanel {
 			color = (int)(ic & 0xffffffffL);
 		}
 		
-		// Wraps at 40 columns with TextUtils.wrap and splits on newlines, so one message can add
+		// Wraps at 40 columns with TextWrapper.wrap and splits on newlines, so one message can add
 		// several lines.
 		lines = wrapText(cleanText);
 		lastUpdate = System.currentTimeMillis();
@@ -106,7 +106,7 @@ public class ChatPanel {
 	}
 	
 	private String[] wrapText(String text) {
-		String wrapped = TextUtils.wrap(text, wrapWidth);
+		String wrapped = TextWrapper.wrap(text, wrapWidth);
 		return wrapped.split("\n");
 	}
 	

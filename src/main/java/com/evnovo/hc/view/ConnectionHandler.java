@@ -74,7 +74,7 @@ public class ConnectionHandler implements Connection.ConnectionListener, Connect
 		// The window is disposed first, then a blocking message is shown, and the process exits
 		// with status -1 only after that dialog is dismissed.
 		frame.dispose();
-		JOptionPane.showMessageDialog(frame, "Texts.MSG_Connection_lost");
+		JOptionPane.showMessageDialog(frame, "Connection lost.");
 		System.exit(-1);
 	}
 

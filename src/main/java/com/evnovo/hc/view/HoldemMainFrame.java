@@ -53,8 +53,8 @@ extends com.evnovo.gc.view.MainFrame {
 		// The manager must exist before init, because init passes vc_java_holdem to super.init and
 		// the toolbar listeners call it.
 		this.vc_java_holdem = new HoldemGameManager(this);
-		holdem_gc.setGameManager(vc_java_holdem);
-		holdem_gc.setController(vc_java_holdem.getController());
+		holdem_gc.setListener(vc_java_holdem);
+		holdem_gc.setListener(vc_java_holdem.getController());
 		this.init();
 	}
 
@@ -73,11 +73,11 @@ extends com.evnovo.gc.view.MainFrame {
 
 		// ----------------------------- new_btn ---------------------
 		JButton new_btn = new JButton("New Table");
-		// No listener here reads the action command; the click always calls newTable().
+		// No listener here reads the action command; the click always calls refresh().
 		new_btn.setActionCommand("Create Room");
 		new_btn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				HoldemMainFrame.this.vc_java_holdem.newTable();
+				HoldemMainFrame.this.vc_java_holdem.refresh();
 			}
 		});
 		toolBar.add(new JToolBar.Separator());
@@ -100,7 +100,7 @@ extends com.evnovo.gc.view.MainFrame {
 				// A seated player gets a message and no connection is opened.
 				if (holdem_room.isSeated()) {
 					HoldemMainFrame.this.vc_java_holdem
-							.showMessage("You have a game in progress.\n"
+							.showMessageBox("You have a game in progress.\n"
 									+ "You may not topup at this time.");
 					return;
 				}
@@ -121,7 +121,7 @@ extends com.evnovo.gc.view.MainFrame {
 							HoldemMainFrame.this.vc_java_holdem.getController()
 									.editProfile();
 						}
-						HoldemMainFrame.this.vc_java_holdem.showMessage(msg);
+						HoldemMainFrame.this.vc_java_holdem.showMessageBox(msg);
 					}
 				});
 				// The request is keyed by the room's game name.

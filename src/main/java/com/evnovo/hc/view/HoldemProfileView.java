@@ -6,7 +6,6 @@
  */
 package com.evnovo.hc.view;
 
-import com.evnovo.flags.FlagIndex;
 import com.evnovo.flags.FlagRegistry;
 import com.evnovo.gc.util.AvatarLoader;
 import com.evnovo.gc.util.TextWrapper;
@@ -95,10 +94,10 @@ public class HoldemProfileView extends ProfileView {
 		}
 
 		// A new registry is created and loaded on every profile change.
-		FlagIndex fi = new FlagRegistry();
+		FlagRegistry fi = new FlagRegistry();
 		fi.load();
 		// If the country has no entry, neither the flag nor the country name is set.
-		FlagIndex.Entry info = fi.entries.get(this.info.country);
+		FlagRegistry.Entry info = fi.flags.get(this.info.country);
 		if (info != null) {
 			String img_root = "http://game-host.example/images/flags_18x12/";
 			String image_name = info.code.toLowerCase();

@@ -43,14 +43,9 @@ public class TableDialog extends JDialog {
 	public TableDialog(JFrame owner, HoldemRoom gc) {
 		super(owner, "Table", true);
 		game_controller = gc;
-		String[] ids = gc.getPlayerIds();
+		String[] ids = gc == null ? new String[0] : gc.getPlayerIds();
 		model = new DefaultListModel();
-		// Exactly four ids are read: fewer than four throws ArrayIndexOutOfBoundsException, and
-		// any beyond the fourth are not listed.
-		model.addElement(ids[0]);
-		model.addElement(ids[1]);
-		model.addElement(ids[2]);
-		model.addElement(ids[3]);
+		for (String id : ids) if (id != null) model.addElement(id);
 		players_list = new JList(model);
 		// Several adjacent rows can be selected, but getSelectedValue returns only the first, so
 		// only one player is removed per click.
@@ -66,7 +61,7 @@ public class TableDialog extends JDialog {
 				if (id != null) {
 					// The player is removed from the room first and then from the list, with the
 					// target room, -1 and the message passed as shown.
-					gc.removePlayer(id, "MAIN_ROOM",
+					gc.sendJoinWithNote(id, "MAIN_ROOM",
 							-1, "The host removed you from the table.");
 					model.removeElement(id);
 				}

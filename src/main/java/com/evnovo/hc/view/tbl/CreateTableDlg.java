@@ -82,7 +82,7 @@ public class CreateTableDlg extends JDialog {
 			
 			// The id and description read from the panel are not passed on; only players and blind
 			// reach createTable.
-			main_frame.vc_java_holdem.getTableManager().createTable(td.players, td.blind);
+			main_frame.vc_java_holdem.getController().openTable(td.players, td.blind);
 			
 			CreateTableDlg.this.dispose();
 		}
