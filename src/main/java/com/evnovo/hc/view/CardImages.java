@@ -7,7 +7,6 @@
 package com.evnovo.hc.view;
 
 import com.evnovo.view.raster.PixelRaster;
-import com.evnovo.view.raster.Raster;
 import com.evnovo.view.utils.ImageScaler;
 
 import java.awt.Image;
@@ -19,7 +18,7 @@ public class CardImages {
 	/**
 	 * This stays null until loadCards runs; after that it holds 52 rasters in index order.
 	 */
-	public Raster[] cards;
+	public PixelRaster[] cards;
 	public PixelRaster backCard;
 	Image[] faceImages;
 	Image backImage;
@@ -74,7 +73,7 @@ public class CardImages {
 			e.printStackTrace();
 		}
 
-		this.cards = new Raster[52];
+		this.cards = new PixelRaster[52];
 		for (int i = 0; i < this.cards.length; i++) {
 
 			// The cast relies on ImageScaler.scale returning a BufferedImage.

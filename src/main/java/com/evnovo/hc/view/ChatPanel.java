@@ -161,7 +161,7 @@ public class ChatPanel {
 		canvas.setColor(color);
 		canvas.fillRoundRect(bounds, pl, pt);
 		
-		canvas.drawImage(font, bounds.left, bounds.top);
+		canvas.drawSprite(font, bounds.left, bounds.top);
 		canvas.setTextSize(lineHeight * 0.3f);
 		canvas.setColor(0xffffffff);
 		

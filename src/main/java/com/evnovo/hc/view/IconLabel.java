@@ -91,7 +91,7 @@ public class IconLabel {
 		}
 		
 		// The icon is drawn first at the top-left, so the text drawn afterwards lies over it.
-		canvas.drawImage(icon, bounds.left, bounds.top);
+		canvas.drawSprite(icon, bounds.left, bounds.top);
 		
 		float pl = height * 0.20f;
 		float pt = height * 0.20f;

@@ -9,7 +9,7 @@ import com.evnovo.api.data.player.PlayerInfo;
 import com.evnovo.gc.net.ConfigDefaults;
 import com.evnovo.gc.net.ConnectionHandle;
 import com.evnovo.gc.net.ProfileService;
-import com.evnovo.view.graphics.ImageData;
+import com.evnovo.view.raster.PixelRaster;
 
 import java.nio.ByteBuffer;
 
@@ -36,7 +36,7 @@ public class ImageUploader {
 	}
 	
 	public void sendImage() {
-		ImageData img = frame.load_image("a.jpg", 100, 100);
+		PixelRaster img = frame.load_image("a.jpg", 100, 100);
 		ConnectionHandle connection = ConfigDefaults.getConnection(ConfigDefaults.PLAYER_SERVICE);
 		ProfileService sender = new ProfileService(connection);
 		sender.setListener(new ProfileService.Listener() {

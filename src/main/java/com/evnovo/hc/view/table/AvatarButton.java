@@ -1,20 +1,20 @@
 /*
- * Holds a button's image, colour and bounds, and draws the image through a bound Matrix. bounds
+ * Holds a button's image, colour and bounds, and draws the image through a bound Transform. bounds
  * start at (0,0,width,height). setPosition moves them to an absolute place, and bindMatrix stores
- * the matrix and passes bounds to Matrix.mapRect.
+ * the matrix and passes bounds to Transform.mapRect.
  */
 package com.evnovo.hc.view.table;
 
 import com.evnovo.view.graphics.Canvas;
-import com.evnovo.view.graphics.Image;
-import com.evnovo.view.graphics.Matrix;
+import com.evnovo.view.graphics.Sprite;
+import com.evnovo.view.graphics.Transform;
 import com.evnovo.view.graphics.Rect;
 
 public class AvatarButton {
 	
 	public Rect bounds;
 	
-	public Image image;
+	public Sprite image;
 	float width;
 	float height;
 	
@@ -36,7 +36,7 @@ public class AvatarButton {
 	int pressedColor = 0xa1aaaa00;
 	
 	public int color = normalColor;
-	Matrix buttonMatrix;
+	Transform buttonMatrix;
 	
 	
 	public AvatarButton(TableView2 owner,float width,float height){
@@ -52,10 +52,10 @@ public class AvatarButton {
 	 * The stored matrix is what draw uses for the image, so this must run before an image is
 	 * drawn.
 	 */
-	public void bindMatrix(float x, float y, Matrix matrix) {
+	public void bindMatrix(float x, float y, Transform matrix) {
 		
 		buttonMatrix = matrix;
-		Matrix.mapRect(bounds, matrix);
+		Transform.mapRect(bounds, matrix);
 		
     }
 	
@@ -91,7 +91,7 @@ public class AvatarButton {
 			float x = bounds.left + emptyY;
 			float y = bounds.top + emptyY;
 			
-			canvas.drawImage(image,buttonMatrix);
+			canvas.drawSprite(image,buttonMatrix);
 			
 		}//if
 		}catch(Exception ex){

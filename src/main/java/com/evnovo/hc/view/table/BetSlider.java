@@ -5,8 +5,8 @@
  */
 package com.evnovo.hc.view.table;
 
-import com.evnovo.view.graphics.Bounds;
-import com.evnovo.view.graphics.Renderer;
+import com.evnovo.view.graphics.Rect;
+import com.evnovo.view.graphics.Canvas;
 
 public class BetSlider {
     public boolean enabled = true;
@@ -16,7 +16,7 @@ public class BetSlider {
     float thumbOffset;
     float width;
     float height;
-    public Bounds bounds;
+    public Rect bounds;
     ValueListener listener;
     float dragX;
     float dragY;
@@ -30,7 +30,7 @@ public class BetSlider {
         this.listener = listener;
         this.width = width;
         this.height = height;
-        this.bounds = new Bounds(0, 0, width, height);
+        this.bounds = new Rect(0, 0, width, height);
         this.value = 2f;
         setValue(value);
         this.padding = height * 0.2f;
@@ -43,15 +43,15 @@ public class BetSlider {
         bounds.right = bounds.left + width;
         bounds.bottom = bounds.top + height;
     }
-    public void draw(Renderer canvas) {
+    public void draw(Canvas canvas) {
         float index = thumbOffset;
         int nColor = canvas.getColor();
         canvas.setColor(thumbColor);
         // Box and track both start at dragX/dragY, which setPosition keeps equal to
         // bounds.left/top; the previous colour is restored at the end.
-        Bounds box = new Bounds(dragX, dragY, dragX + width, dragY + height);
+        Rect box = new Rect(dragX, dragY, dragX + width, dragY + height);
         canvas.fillRect(box);
-        box = new Bounds(box);
+        box = new Rect(box);
         box.top += padding;
         box.left += padding;
         box.right = dragX + index + padding;

@@ -7,9 +7,9 @@
  */
 package com.evnovo.hc.view.table;
 
-import com.evnovo.view.MotionEvent;
+import com.evnovo.view.TouchEvent;
 import com.evnovo.view.graphics.Canvas;
-import com.evnovo.view.graphics.Drawable;
+import com.evnovo.view.graphics.Sprite;
 import com.evnovo.view.graphics.Rect;
 
 public class BetSlider2
@@ -19,7 +19,7 @@ public class BetSlider2
     public Rect bounds;
     KeypadPanel parent;
 
-    Drawable drawable;
+    Sprite drawable;
 
     int trackColor = -39424;
     int thumbColor = -978414;
@@ -74,7 +74,7 @@ public class BetSlider2
 
         canvas.clipRect (bounds);
 
-        canvas.drawDrawable (this.drawable, 0, 0);
+        canvas.drawSprite (this.drawable, 0, 0);
 
         Rect progress = new Rect (padding,
                 padding,
@@ -137,7 +137,7 @@ public class BetSlider2
     /**
      * Only the low 8 bits of the action select the case, and every event reports as handled.
      */
-    public boolean onTouch (MotionEvent event, float offsetX, float offsetY)
+    public boolean onTouch (TouchEvent event, float offsetX, float offsetY)
     {
         switch (event.getAction () & 0xff)
         {

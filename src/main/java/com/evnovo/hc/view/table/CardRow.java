@@ -7,8 +7,8 @@
 package com.evnovo.hc.view.table;
 
 import com.evnovo.hc.view.rotation.QuadWarp;
-import com.evnovo.view.graphics.Bounds;
-import com.evnovo.view.graphics.Renderer;
+import com.evnovo.view.graphics.Rect;
+import com.evnovo.view.graphics.Canvas;
 import com.evnovo.view.graphics.Transform;
 
 public class CardRow {
@@ -58,7 +58,7 @@ public class CardRow {
         float br_x = w, br_y = h;
         float bl_x = 0, bl_y = h;
         float angle = -35f;
-        Bounds bounds = new Bounds(0, 0, w, h);
+        Rect bounds = new Rect(0, 0, w, h);
         // perspective warp that tilts the row by the angle
         float max = bounds.height() * (float) Math.cos(Math.toRadians(angle));/** h*/
         // Example with a 1000 by 600 view: cos 35° is about 0.819, so max is about 491, min about
@@ -106,7 +106,7 @@ public class CardRow {
      * directly; faceUp has five slots, so there can be at most five indices. Empty -1 slots are
      * skipped without advancing, and table.canvasMatrixCopy is reused for every card.
      */
-    public void draw(Renderer canvas, float x, float y) {
+    public void draw(Canvas canvas, float x, float y) {
         int step = table.checkImage.getWidth();
         int height = table.checkImage.getHeight();
         float spacing = step;

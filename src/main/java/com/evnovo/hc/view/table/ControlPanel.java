@@ -9,9 +9,9 @@ package com.evnovo.hc.view.table;
 import com.evnovo.hc.view.ChatPanel;
 import com.evnovo.hc.view.IconLabel;
 import com.evnovo.hc.view.TextLabel;
-import com.evnovo.view.RenderView;
+import com.evnovo.view.Surface;
 import com.evnovo.view.graphics.Canvas;
-import com.evnovo.view.graphics.Matrix;
+import com.evnovo.view.graphics.Transform;
 
 public class ControlPanel {
 	
@@ -34,7 +34,7 @@ public class ControlPanel {
 	
 	public void layout(){
 		
-		RenderView view = owner.view;
+		Surface view = owner.view;
 		TableAssets data = owner.assets;
 		
 		float 
@@ -42,16 +42,16 @@ public class ControlPanel {
 			h = owner.viewHeight,  
 			btn_w = data.buttonWidth,
 		    btn_h = data.buttonHeight,
-		    icon_w = data.iconWidth,
-		    icon_h = data.iconHeight;
+		    icon_w = data.smallButtonWidth,
+		    icon_h = data.smallButtonHeight;
 		
 		//right-bottom
-		Matrix matrix0 = view.newMatrix();
+		Transform matrix0 = view.newTransform();
 		// Each label gets its own matrix from the view.
-		Matrix matrix1 = view.newMatrix();
-		Matrix matrix2 = view.newMatrix();
-		Matrix matrix3 = view.newMatrix();
-		Matrix matrix4 = view.newMatrix();
+		Transform matrix1 = view.newTransform();
+		Transform matrix2 = view.newTransform();
+		Transform matrix3 = view.newTransform();
+		Transform matrix4 = view.newTransform();
 		
 		float 
 			padding = w * 0.01f,
@@ -59,34 +59,34 @@ public class ControlPanel {
 			y = h - padding - icon_h;
 		
 		//right-bottom
-		prevButton = new IconLabel(data.icons[6],icon_w,icon_h);
-		prevButton.bindMatrix(x, y, matrix3);
+		prevButton = new IconLabel(data.buttonImages[6],icon_w,icon_h);
+		prevButton.transform(x, y, matrix3);
 		
 		x -= (btn_w * 1.2f);
-		midButton = new IconLabel(data.icons[7],icon_w,icon_h);
-		midButton.bindMatrix(x, y, matrix2);
+		midButton = new IconLabel(data.buttonImages[7],icon_w,icon_h);
+		midButton.transform(x, y, matrix2);
 		
 		x -= (btn_w * 1.2f);
-		nextButton = new IconLabel(data.icons[8],icon_w,icon_h);
-		nextButton.bindMatrix(x, y, matrix1);
+		nextButton = new IconLabel(data.buttonImages[8],icon_w,icon_h);
+		nextButton.transform(x, y, matrix1);
 		
 		
 		
 		//left-bottom
 		
-		rightButton = new IconLabel(data.icons[5],btn_w,btn_h);
+		rightButton = new IconLabel(data.buttonImages[5],btn_w,btn_h);
 		// rightButton sits 4.3 button heights above the bottom and leftButton 3. With btn_h 50 and
 		// h 600, that is y 385 and 450.
-		rightButton.bindMatrix(padding, h - (btn_h * 4.3f), matrix4);
+		rightButton.transform(padding, h - (btn_h * 4.3f), matrix4);
 		
-		leftButton = new IconLabel(data.icons[4],btn_w,btn_h);
-		leftButton.bindMatrix(padding, h - (btn_h * 3f), matrix0);
+		leftButton = new IconLabel(data.buttonImages[4],btn_w,btn_h);
+		leftButton.transform(padding, h - (btn_h * 3f), matrix0);
 		
-		Matrix matrix5 = view.newMatrix();
+		Transform matrix5 = view.newTransform();
 		
-		progressBar = new ChatPanel(data.chatFont,data.chatWidth,data.chatHeight);
+		progressBar = new ChatPanel(data.chatImage,data.chatImageWidth,data.chatImageHeight);
 		// The chat strip sits one line height above the bottom edge.
-		progressBar.bindMatrix(0,h-progressBar.lineHeight,matrix5);
+		progressBar.transform(0,h-progressBar.lineHeight,matrix5);
 		progressBar.color = 0xb162ace0;
 		
 		// Starts collapsed, so the three right-hand buttons begin hidden and inactive.

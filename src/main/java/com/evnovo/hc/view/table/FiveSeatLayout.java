@@ -10,7 +10,7 @@ package com.evnovo.hc.view.table;
 
 import java.util.Arrays;
 
-import com.evnovo.view.geom.Point;
+import com.evnovo.view.graphics.Point;
 
 public class FiveSeatLayout extends PointLayout {
 	

@@ -5,18 +5,18 @@
  */
 package com.evnovo.hc.view.table;
 
-import com.evnovo.view.graphics.Renderer;
+import com.evnovo.view.graphics.Canvas;
 import com.evnovo.view.graphics.Transform;
 
 public class HandView {
-    public Seat seat;
+    public CardSelection seat;
     public float cardSpacing;
     public int selectedIndex = -1;
     public TableView2 table;
     public boolean highlighted = false;
     private boolean[] revealed;
     private boolean hasRevealed = false;
-    public HandView(Seat seat, TableView2 tableView) {
+    public HandView(CardSelection seat, TableView2 tableView) {
         this.seat = seat;
         this.table = tableView;
         reset();
@@ -48,7 +48,7 @@ public class HandView {
         }
         hasRevealed = true;
     }
-    public void draw(Renderer canvas, float x, float y) {
+    public void draw(Canvas canvas, float x, float y) {
         if (seat == null) return;
         int step = table.checkImage.getWidth();
         int height = table.checkImage.getHeight();

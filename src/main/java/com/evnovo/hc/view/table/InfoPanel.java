@@ -5,19 +5,20 @@
  */
 package com.evnovo.hc.view.table;
 
-import com.evnovo.view.graphics.Bounds;
-import com.evnovo.view.graphics.Painter;
+import com.evnovo.view.graphics.Rect;
+import com.evnovo.view.graphics.Canvas;
 import com.evnovo.view.graphics.Sprite;
 import com.evnovo.view.graphics.Transform;
 
 public class InfoPanel
 {
 
-	public Bounds bounds;
-	public Bounds titleBounds;
-	public Bounds valueBounds;
+	public Rect bounds;
+	public Rect titleBounds;
+	public Rect valueBounds;
 
 	public Sprite icon;
+	public int cardCount;
 
 	public String labelText = "eee";
 	public String valueText = "100";
@@ -50,16 +51,16 @@ public class InfoPanel
 		this.height = height;
 		// All three areas start at the origin, and draw reads bounds, so the panel paints at the
 		// origin until setPosition is called.
-		bounds = new Bounds(0, 0, this.width, this.height);
-		titleBounds = new Bounds(0, 0, this.width, this.height);
-		valueBounds = new Bounds(0, 0, this.width, this.height);
+		bounds = new Rect(0, 0, this.width, this.height);
+		titleBounds = new Rect(0, 0, this.width, this.height);
+		valueBounds = new Rect(0, 0, this.width, this.height);
 	}
 
 	public void drawAt(float x, float y, Transform canvas)
 	{
 		canvas.reset();
 		canvas.translate(x, y);
-		Transform.applyTo(bounds, canvas);
+		Transform.mapRect(bounds, canvas);
 	};
 
 	public void setPosition(float xx, float yy)
@@ -71,8 +72,8 @@ public class InfoPanel
 		float h50 = (float) this.height * 0.5f;
 		// The title area is the top half of the panel, while the value area covers the whole
 		// panel.
-		titleBounds = new Bounds(bounds.left, bounds.top, bounds.right, bounds.bottom - h50);
-		valueBounds = new Bounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
+		titleBounds = new Rect(bounds.left, bounds.top, bounds.right, bounds.bottom - h50);
+		valueBounds = new Rect(bounds.left, bounds.top, bounds.right, bounds.bottom);
 
 	}
 
@@ -81,7 +82,7 @@ public class InfoPanel
 		return false;
 	}
 
-	public void draw(Painter canvas)
+	public void draw(Canvas canvas)
 	{
 		float padding = (float) this.width * 0.01f;
 		float tpadding = (float) this.width * 0.01f;

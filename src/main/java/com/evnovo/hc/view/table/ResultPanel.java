@@ -5,10 +5,10 @@
  */
 package com.evnovo.hc.view.table;
 
-import com.evnovo.hc.view.Label;
+import com.evnovo.hc.view.TextLabel;
 import com.evnovo.view.TouchEvent;
-import com.evnovo.view.graphics.Bounds;
-import com.evnovo.view.graphics.Renderer;
+import com.evnovo.view.graphics.Rect;
+import com.evnovo.view.graphics.Canvas;
 
 public class ResultPanel implements ValueSlider.ValueListener {
 
@@ -18,7 +18,7 @@ public class ResultPanel implements ValueSlider.ValueListener {
     float width;
     float height;
 
-    public Bounds bounds;
+    public Rect bounds;
     private boolean visible = false;
     public void setVisible(boolean value) {
         visible = value;
@@ -31,9 +31,9 @@ public class ResultPanel implements ValueSlider.ValueListener {
 
     private ValueSlider slider;
 
-    private Label okLabel;
-    private Label quitLabel;
-    private Label infoLabel;
+    private TextLabel okLabel;
+    private TextLabel quitLabel;
+    private TextLabel infoLabel;
     private void noop() {}
     public void updateSlider(float lastAmount, float maxValue) {
         slider.setValue(lastAmount);
@@ -45,7 +45,7 @@ public class ResultPanel implements ValueSlider.ValueListener {
         this.height = height;
 
         this.x = x; this.y = y;
-        this.bounds = new Bounds(0, 0, width, height);
+        this.bounds = new Rect(0, 0, width, height);
         // Sizes come from height: h = 0.45·height is the row height and r = 1.5·h, and the slider
         // spans three label widths. With height 100, h is 45 and r is 67.5, so the slider is 405
         // by 45 and the labels are 135 wide at x 0, 135 and 270, with top 55.
@@ -55,16 +55,16 @@ public class ResultPanel implements ValueSlider.ValueListener {
         this.slider = new ValueSlider(this, r*6, h);
         slider.setPosition(dragX, dragY);
         dragX = 0f; dragY = bounds.bottom - h;
-        okLabel = new Label("OK", r*2, h);
+        okLabel = new TextLabel("OK", r*2, h);
         okLabel.setPosition(dragX, dragY);
         dragX += r*2;
-        quitLabel = new Label("QUIT", r*2, h);
+        quitLabel = new TextLabel("QUIT", r*2, h);
         quitLabel.setPosition(dragX, dragY);
         dragX += r*2;
-        infoLabel = new Label("", r*2, h);
+        infoLabel = new TextLabel("", r*2, h);
         infoLabel.setPosition(dragX, dragY);
     }
-    public void draw(Renderer canvas) {
+    public void draw(Canvas canvas) {
         if (!visible) return;
         canvas.translate(x, y);
         canvas.setColor(0xf1103e1c);

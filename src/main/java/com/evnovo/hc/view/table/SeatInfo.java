@@ -4,12 +4,12 @@
  */
 package com.evnovo.hc.view.table;
 
-import com.evnovo.view.graphics.Bounds;
+import com.evnovo.view.graphics.Rect;
 
 public class SeatInfo {
-    public Seat seat = null;
+    public CardSelection seat = null;
     public boolean visible = false;
-    public Bounds[] cardBounds = new Bounds[13];
+    public Rect[] cardBounds = new Rect[13];
     public float width, height;
     public int selectedIndex = -1;
     public boolean isActive() {
@@ -19,7 +19,7 @@ public class SeatInfo {
         return seat.name;
     }
     public float x, y;
-    public SeatInfo(Seat seat) {
+    public SeatInfo(CardSelection seat) {
         this.seat = seat;
     }
     /**

@@ -4,15 +4,16 @@
  */
 package com.evnovo.hc.view.table;
 
-import com.evnovo.view.graphics.Bounds;
-import com.evnovo.view.graphics.Painter;
+import com.evnovo.view.graphics.Rect;
+import com.evnovo.view.graphics.Canvas;
 import com.evnovo.view.graphics.Sprite;
 
 public class Slider
 {
 
-	public Bounds bounds;
+	public Rect bounds;
 	public Sprite icon;
+	public boolean revealed;
 
 	float positionX;
 	float positionY;
@@ -46,7 +47,7 @@ public class Slider
 		this.listener = listener;
 		this.width = width;
 		this.height = height;
-		bounds = new Bounds(0, 0, this.width, this.height);
+		bounds = new Rect(0, 0, this.width, this.height);
 		value = 2;
 		setValue(value);
 		margin = this.height * 0.3f;
@@ -64,18 +65,18 @@ public class Slider
 
 	}
 
-	public void draw(Painter canvas)
+	public void draw(Canvas canvas)
 	{
 		float x = thumbPos;
 
 		int color = canvas.getColor();
 
 		canvas.setColor(thumbColor);
-		Bounds bounds = new Bounds(positionX, positionY, positionX + width, positionY + height);
-		canvas.drawRect(bounds);
+		Rect bounds = new Rect(positionX, positionY, positionX + width, positionY + height);
+		canvas.fillRect(bounds);
 		canvas.drawSprite(icon, bounds.left, bounds.top);
 
-		Bounds thumb = new Bounds(bounds);
+		Rect thumb = new Rect(bounds);
 		thumb.top += margin;
 		thumb.left += margin;
 
@@ -84,7 +85,7 @@ public class Slider
 		thumb.bottom -= margin;
 
 		canvas.setColor(trackColor);
-		canvas.drawRect(thumb);
+		canvas.fillRect(thumb);
 		canvas.setColor(color);
 	}
 

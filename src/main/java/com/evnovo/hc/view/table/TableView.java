@@ -6,15 +6,14 @@
  */
 package com.evnovo.hc.view.table;
 
-import com.evnovo.view.graphics.Bounds;
-import com.evnovo.view.graphics.Renderer;
+import com.evnovo.view.graphics.Canvas;
+import com.evnovo.view.graphics.Rect;
 import com.evnovo.view.graphics.Sprite;
-import com.evnovo.view.graphics.Texture;
 import com.evnovo.view.graphics.Transform;
 
 public class TableView {
-    public Bounds bounds;
-    public Bounds innerBounds;
+    public Rect bounds;
+    public Rect innerBounds;
     float width, height;
     public boolean visible = true;
     public TextButton pot;
@@ -24,22 +23,22 @@ public class TableView {
     private AvatarButton actionLabel;
     Slider seatBar;
     TextLabel statusLabel;
-    public Texture background;
+    public Sprite background;
     float margin;
 
     int backColor = 0xa1f1f1f1;
     int borderColor = 0xa1122112;
     int textColor = 0xff122112;
 
-    public TableView(TableView2 tableView, Texture background, float width, float height) {
+    public TableView(TableView2 tableView, Sprite background, float width, float height) {
         this.background = background;
         this.table = tableView;
         this.width = width;  this.height = height;
-        this.bounds = new Bounds(0, 0, width, height);
+        this.bounds = new Rect(0, 0, width, height);
         // The margin is 3.5% of the width, but layout later uses a 2% inset instead. With width
         // 1000, the inner area shrinks by 35 here and by 20 after layout.
         this.margin = width * 0.035f;
-        innerBounds = new Bounds(bounds.left + margin, bounds.top + margin,
+        innerBounds = new Rect(bounds.left + margin, bounds.top + margin,
                 bounds.right - margin, bounds.bottom - margin);
         seatBar = new Slider(null, width, height*0.2f);
         statusLabel = new TextLabel("disconnected ", width, height*0.3f);
@@ -49,13 +48,13 @@ public class TableView {
     public void drawAt(float left, float top, Transform canvas) {
         canvas.reset();
         canvas.setTranslate(left, top);
-        Transform.mapBounds(bounds, canvas);
+        Transform.mapRect(bounds, canvas);
     }
     public void layout(float x, float y) {
         bounds.left = x; bounds.top = y;
         bounds.right = bounds.left + width; bounds.bottom = bounds.top + height;
         float inset = width*0.02f;
-        innerBounds = new Bounds(bounds.left + inset, bounds.top + inset,
+        innerBounds = new Rect(bounds.left + inset, bounds.top + inset,
                 bounds.right - inset, bounds.bottom - inset);
         // innerBounds must be rebuilt before this call, since setLabels positions the board from
         // it.
@@ -104,7 +103,7 @@ public class TableView {
             // and a 660-pixel sprite, the factor is 0.5.
             float fixFactor = (height - margin*2) / bg.getHeight();
             local.setTranslate(left, top);
-            local.preScale(fixFactor, fixFactor);
+            local.scale(fixFactor, fixFactor);
             actionLabel.bindMatrix(left, top, local);
         } else {
             actionLabel.setPosition(left, top);
@@ -116,14 +115,14 @@ public class TableView {
     public boolean contains(float x, float y) {
         return false;
     }
-    public void draw(Renderer canvas) {
+    public void draw(Canvas canvas) {
         bounds.width();
         bounds.height();
 
         int storedColor = canvas.getColor();
 
         canvas.setColor(backColor);
-        canvas.drawTexture(background, bounds.left, bounds.top);
+        canvas.drawSprite(background, bounds.left, bounds.top);
 
         canvas.setColor(borderColor);
         canvas.setColor(storedColor);

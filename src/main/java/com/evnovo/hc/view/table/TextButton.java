@@ -4,14 +4,14 @@
  */
 package com.evnovo.hc.view.table;
 
-import com.evnovo.view.graphics.Bounds;
-import com.evnovo.view.graphics.Painter;
+import com.evnovo.view.graphics.Rect;
+import com.evnovo.view.graphics.Canvas;
 import com.evnovo.view.graphics.Transform;
 
 public class TextButton
 {
 
-	public Bounds bounds;
+	public Rect bounds;
 	public String label = "eee";
 
 	float width;
@@ -41,7 +41,7 @@ public class TextButton
 		this.table = table;
 		this.width = width;
 		this.height = height;
-		bounds = new Bounds(0, 0, this.width, this.height);
+		bounds = new Rect(0, 0, this.width, this.height);
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class TextButton
 	{
 		canvas.reset();
 		canvas.translate(x, y);
-		Transform.applyTo(bounds, canvas);
+		Transform.mapRect(bounds, canvas);
 	};
 
 	public void setPosition(float xx, float yy)
@@ -72,7 +72,7 @@ public class TextButton
 		return false;
 	}
 
-	public void draw(Painter canvas)
+	public void draw(Canvas canvas)
 	{
 		float padding = (float) this.width * 0.01f;
 		float tpadding = (float) this.width * 0.01f;
@@ -80,8 +80,8 @@ public class TextButton
 		int color = canvas.getColor();
 		canvas.setColor(fillColor);
 		canvas.setColor(textColor);
-		canvas.drawAlignedText(label, (float) bounds.left + (float) this.width * 0.5f, (float) bounds.top
-				+ (float) this.height * 0.65f, Painter.ALIGN_CENTER);
+		canvas.drawTextAligned(label, (float) bounds.left + (float) this.width * 0.5f, (float) bounds.top
+				+ (float) this.height * 0.65f, Canvas.ALIGN_CENTER);
 
 		canvas.setColor(color);
 

@@ -1,18 +1,18 @@
 /*
  * A rounded, coloured label with text that can be moved, shown, hidden and disabled. It starts
- * invisible, so setVisible(true) is needed before draw(Renderer) paints anything.
+ * invisible, so setVisible(true) is needed before draw(Canvas) paints anything.
  */
 package com.evnovo.hc.view.table;
 
-import com.evnovo.view.graphics.Bounds;
-import com.evnovo.view.graphics.Renderer;
+import com.evnovo.view.graphics.Rect;
+import com.evnovo.view.graphics.Canvas;
 import com.evnovo.view.graphics.Transform;
 
 public class TextLabel {
     public String text;
-    public Bounds bounds;
+    public Rect bounds;
     public int textColor = 0xff000000;
-    public int backgroundColor = Renderer.DEFAULT_COLOR;
+    public int backgroundColor = Canvas.DEFAULT_COLOR;
     float width;
     float height;
     private boolean enabled = true;
@@ -27,7 +27,7 @@ public class TextLabel {
         this.text = text;
         this.width = width;
         this.height = height;
-        this.bounds = new Bounds(0, 0, width, height);
+        this.bounds = new Rect(0, 0, width, height);
 
     }
     public void setVisible(boolean value) {
@@ -46,12 +46,12 @@ public class TextLabel {
     }
     /**
      * Resets the transform to a pure translation by (left, top) and passes the bounds through
-     * Transform.mapBounds.
+     * Transform.mapRect.
      */
     public void draw(float left, float top, Transform canvas) {
         canvas.reset();
         canvas.setTranslate(left, top);
-        Transform.mapBounds(bounds, canvas);
+        Transform.mapRect(bounds, canvas);
     }
     public void setPosition(float x, float y) {
         bounds.left = x;
@@ -66,7 +66,7 @@ public class TextLabel {
         if (enabled && bounds.contains(x, y)) return true;
         return false;
     }
-    public void draw(Renderer canvas) {
+    public void draw(Canvas canvas) {
         if (!visible) return;
         float e = this.height * 0.2f;
             float r = this.height * 0.2f;

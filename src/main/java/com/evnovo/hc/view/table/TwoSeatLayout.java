@@ -6,7 +6,7 @@
  */
 package com.evnovo.hc.view.table;
 
-import com.evnovo.view.geom.Point;
+import com.evnovo.view.graphics.Point;
 
 public class TwoSeatLayout extends PointLayout {
 

@@ -6,9 +6,9 @@
  */
 package com.evnovo.hc.view.table;
 
-import com.evnovo.view.MotionEvent;
+import com.evnovo.view.TouchEvent;
 import com.evnovo.view.graphics.Canvas;
-import com.evnovo.view.graphics.Drawable;
+import com.evnovo.view.graphics.Sprite;
 import com.evnovo.view.graphics.Rect;
 
 public class ValueSlider
@@ -29,7 +29,7 @@ public class ValueSlider
     public Rect bounds;
     ValueListener listener;
 
-    Drawable drawable;
+    Sprite drawable;
 
     int trackColor = -39424;
     int thumbColor = -978414;
@@ -89,7 +89,7 @@ public class ValueSlider
 
         canvas.clipRect (bounds);
 
-        canvas.drawDrawable (this.drawable, this.positionX, this.positionY);
+        canvas.drawSprite (this.drawable, this.positionX, this.positionY);
 
         Rect progress = new Rect (bounds);
 
@@ -100,9 +100,9 @@ public class ValueSlider
 
         canvas.setColor (this.thumbColor);
 
-        canvas.clipRect (progress);
+        canvas.fillRect (progress);
 
-        canvas.setColor (n);
+        canvas.restoreToCount (n);
     }
 
     /**
@@ -150,7 +150,7 @@ public class ValueSlider
         this.value = value;
     }
 
-    public boolean onTouch (MotionEvent event, float offsetX, float offsetY)
+    public boolean onTouch (TouchEvent event, float offsetX, float offsetY)
     {
         switch (event.getAction () & 0xff)
         {
