@@ -36,7 +36,7 @@ import com.evnovo.hc.view.ToolbarBuilder;
 import com.evnovo.hc.view.table.TableAssets;
 import com.evnovo.hc.view.table.TableView2;
 import com.evnovo.view.JView;
-import com.evnovo.view.graphics.LoadedImage;
+import com.evnovo.view.graphics.Sprite;
 import com.evnovo.view.utils.ImageScaler;
 
 import java.awt.Font;
@@ -181,7 +181,7 @@ public class HoldemGameManager extends GameController {
     getController().joinRoom(roomId, pos);
   }
 
-  private LoadedImage loadImage(String dir, int width, int height) {
+  private Sprite loadImage(String dir, int width, int height) {
     return mainFrame.load_image(dir, width, height);
 
   }

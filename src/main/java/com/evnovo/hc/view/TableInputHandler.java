@@ -7,7 +7,7 @@
 package com.evnovo.hc.view;
 
 import com.evnovo.hc.view.table.TableView2;
-import com.evnovo.view.InputEvent;
+import com.evnovo.view.TouchEvent;
 import com.evnovo.view.InputHandler;
 
 public class TableInputHandler extends InputHandler {
@@ -19,20 +19,20 @@ public class TableInputHandler extends InputHandler {
 	}
 	
 	@Override
-	public boolean onInput(InputEvent event) {
+	public boolean onInput(TouchEvent event) {
 		float x = event.getX();
 		float y = event.getY();
 
 		// The overlays are checked in a fixed order, so when both are showing, the showdown view
 		// gets the event and the bet panel gets nothing.
-		if (table.showdownView != null && table.showdownView.isShowing()) {
-			boolean res = table.showdownView.onInput(event);
+		if (table.showdownView != null && table.showdownView.isVisible()) {
+			boolean res = table.showdownView.onTouch(event);
 			table.refreshView();
 			return res;
 		}
 
-		if (table.betPanel != null && table.betPanel.isShowing()) {
-			boolean res = table.betPanel.onInput(event);
+		if (table.betPanel != null && table.betPanel.isActive()) {
+			boolean res = table.betPanel.onTouch(event);
 			table.refreshView();
 			return res;
 		}

@@ -8,10 +8,10 @@
 package com.evnovo.hc.view.table;
 
 import com.evnovo.hc.view.IconLabel;
-import com.evnovo.hc.view.Label;
+import com.evnovo.hc.view.TextLabel;
 import com.evnovo.view.TouchEvent;
-import com.evnovo.view.graphics.Bounds;
-import com.evnovo.view.graphics.Renderer;
+import com.evnovo.view.graphics.Rect;
+import com.evnovo.view.graphics.Canvas;
 
 public class CreditPanel implements ValueSlider.ValueListener {
 
@@ -28,7 +28,7 @@ public class CreditPanel implements ValueSlider.ValueListener {
     public boolean isVisible() {
         return visible;
     }
-    public Bounds bounds;
+    public Rect bounds;
 
     TableView2 table;
 
@@ -36,7 +36,7 @@ public class CreditPanel implements ValueSlider.ValueListener {
 
     private IconLabel okButton;
     private IconLabel quitButton;
-    private Label infoLabel;
+    private TextLabel infoLabel;
 
     private void noop() {}
     /**
@@ -55,35 +55,35 @@ public class CreditPanel implements ValueSlider.ValueListener {
         this.height = height;
 
         this.x = x; this.y = y;
-        this.bounds = new Bounds(0, 0, width, height);
+        this.bounds = new Rect(0, 0, width, height);
         float dragX = 0f, dragY = 0f;
-        float lblH = tableView.theme.labelHeight;
-        float btnW = tableView.theme.buttonWidth;
+        float lblH = tableView.assets.buttonHeight;
+        float btnW = tableView.assets.buttonWidth;
         dragX = (width - btnW)*0.5f;
-        infoLabel = new Label("", btnW, lblH);
+        infoLabel = new TextLabel("", btnW, lblH);
         infoLabel.setPosition(dragX, dragY);
         infoLabel.color = 0;
         infoLabel.textColor = 0xffffffff;
         // The slider is centred using the theme's panel width rather than this panel's width.
-        dragX = (tableView.theme.panelWidth - tableView.theme.sliderWidth)*0.5f;
+        dragX = (tableView.assets.panelWidth - tableView.assets.sliderWidth)*0.5f;
         dragY += lblH;
-        slider = new ValueSlider(this, tableView.theme.sliderWidth, tableView.theme.sliderHeight);
-        slider.drawable = tableView.theme.sliderDrawable;
+        slider = new ValueSlider(this, tableView.assets.sliderWidth, tableView.assets.sliderHeight);
+        slider.drawable = tableView.assets.sliderImage;
         slider.setPosition(dragX, dragY);
         // Bottom row: OK starts where a two-button span would be centred, and Quit sits 1.2 button
         // widths to its right. With width 400 and button width 100, OK is at 100 and Quit at 220.
         dragX = (width - btnW*2)*0.5f;
         dragY = bounds.bottom - lblH;
-        okButton = new IconLabel(tableView.theme.buttonIcons[0], btnW, lblH);
+        okButton = new IconLabel(tableView.assets.buttonImages[0], btnW, lblH);
         okButton.setPosition(dragX, dragY);
         dragX = dragX + btnW*1.2f;
-        quitButton = new IconLabel(tableView.theme.buttonIcons[1], btnW, lblH);
+        quitButton = new IconLabel(tableView.assets.buttonImages[1], btnW, lblH);
         quitButton.setPosition(dragX, dragY);
     }
-    public void draw(Renderer canvas) {
+    public void draw(Canvas canvas) {
         if (!visible) return;
         canvas.translate(x, y);
-        canvas.setColor(this.table.theme.panelColor);
+        canvas.setColor(this.table.assets.panelColor);
         float e = width * 0.02f;
         float r = width * 0.02f;
         canvas.fillRoundRect(bounds, e, r);

@@ -79,8 +79,8 @@ public class HighlightThread extends Thread
 				int k = highlights[i].index;
 				System.out.println("winm player: " + table.game.getRoomInfo().getPlayerNames()[k]);
 				System.out.println("winm ptv.dplayers[k]: " + table.seats[k]);
-				System.out.println("winm ptv.dplayers[k].hand: " + table.seats[k].seat);
-				table.seats[k].seat.setRevealed(hand);
+				System.out.println("winm ptv.dplayers[k].hand: " + table.seats[k].hand);
+				table.seats[k].hand.setRevealed(hand);
 				table.refreshView();
 				try
 				{

@@ -54,15 +54,15 @@ public class KeypadPanel implements ValueSlider.ValueListener {
 		
 		bounds = new Rect(0,0,width,height);
 		
-		float icon_height = owner.assets.iconHeight;
-		float icon_width = owner.assets.iconWidth;
+		float icon_height = owner.assets.smallButtonHeight;
+		float icon_width = owner.assets.smallButtonWidth;
 		
 		// The slider is centred in panelWidth and placed at 35% of panelHeight.
 		float slider_x = (owner.assets.panelWidth - owner.assets.sliderWidth) * 0.5f;
 		float slider_y = owner.assets.panelHeight * 0.35f;
 		
 		slider = new ValueSlider(this,owner.assets.sliderWidth,owner.assets.sliderHeight);
-		slider.drawable = owner.assets.sliderDrawable;
+		slider.drawable = owner.assets.sliderImage;
 		slider.setPosition(slider_x, slider_y);
 		
 		
@@ -75,15 +75,15 @@ public class KeypadPanel implements ValueSlider.ValueListener {
 		// gives keys at 40, 112 and 184.
 		key_x += (owner.assets.panelWidth - owner.assets.buttonWidth * 4f) * 0.5f;
 		
-		firstKey = new IconLabel(owner.assets.icons[8],icon_width,icon_height);
+		firstKey = new IconLabel(owner.assets.buttonImages[8],icon_width,icon_height);
 		firstKey.setPosition(key_x, key_y);
 		
 		key_x += icon_width * 1.2f;
-		secondKey = new IconLabel(owner.assets.icons[7],icon_width,icon_height);
+		secondKey = new IconLabel(owner.assets.buttonImages[7],icon_width,icon_height);
 		secondKey.setPosition(key_x, key_y);
 		
 		key_x += icon_width * 1.2f;
-		thirdKey = new IconLabel(owner.assets.icons[6],icon_width,icon_height);
+		thirdKey = new IconLabel(owner.assets.buttonImages[6],icon_width,icon_height);
 		thirdKey.setPosition(key_x, key_y);
 		
 		final float margin = 0f;
@@ -107,7 +107,7 @@ public class KeypadPanel implements ValueSlider.ValueListener {
 		canvas.setColor(owner.assets.panelColor);
 		float marginX = width * 0.02f;
 		float marginY = width * 0.02f;
-		canvas.drawRoundRect(this.bounds, marginX, marginY);
+		canvas.fillRoundRect(this.bounds, marginX, marginY);
 		
 		firstKey.draw(canvas);
 		secondKey.draw(canvas);

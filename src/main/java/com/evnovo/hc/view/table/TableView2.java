@@ -19,9 +19,9 @@ import com.evnovo.hc.game.HoldemRoom;
 import com.evnovo.shared.game.data.NamedTimes;
 import com.evnovo.shared.game.data.TableState;
 import com.evnovo.view.Surface;
-import com.evnovo.view.graphics.Bitmap;
+import com.evnovo.view.graphics.Sprite;
 import com.evnovo.view.graphics.Canvas;
-import com.evnovo.view.graphics.Matrix;
+import com.evnovo.view.graphics.Transform;
 import com.evnovo.view.graphics.Point;
 import com.evnovo.view.graphics.Rect;
 
@@ -39,7 +39,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
     public Surface          view;
     CardRow phaseView;
     public KeypadPanel      betPanel;
-    SeatLayout    seatLayout;
+    PointLayout    seatLayout;
     public float   baseSize;
     /**
      * Static, so all instances share it; updateGameState creates it only when it is null or
@@ -64,11 +64,11 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
     public ControlPanel     buttons;
 
-    public Bitmap[]     chipImages;
-    public Bitmap      checkImage;
-    public Bitmap         dealerImage;
-    public Bitmap          timeIcon;
-    public Bitmap          chipIcon;
+    public Sprite[]     chipImages;
+    public Sprite      checkImage;
+    public Sprite         dealerImage;
+    public Sprite          timeIcon;
+    public Sprite          chipIcon;
 
     public final static int SEAT_NONE = 0;
 
@@ -103,8 +103,8 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      * Taken from the surface in createView; drawSeatCards resets and translates it for every card
      * it draws.
      */
-    Matrix            canvasMatrix;
-    Matrix        canvasMatrixCopy;
+    Transform            canvasMatrix;
+    Transform        canvasMatrixCopy;
 
     /**
      * Length of one turn; with the 100 ms ticker this is 150 ticks, and the per-second work in
@@ -153,18 +153,18 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
         this.view = view;
         this.view.setCallback (this);
 
-        canvasMatrix = view.getMatrix ();
+        canvasMatrix = view.newTransform ();
 
         // The layout holds one point per client seat. select picks its reference seat before
         // layoutTable scales the points.
-        this.seatLayout = SeatLayout.create (this.holdem_game.getClient ().getSeats ().length, viewWidth, viewHeight);
+        this.seatLayout = PointLayout.create (this.holdem_game.getClient ().getSeats ().length, viewWidth, viewHeight);
         this.seatLayout.select (seatId);
 
         layoutTable ((int) viewWidth, (int) viewHeight);
 
         float cardWidth = viewWidth * 0.2f * 1.2f;
 
-        canvasMatrixCopy = view.getMatrix ();
+        canvasMatrixCopy = view.newTransform ();
     }
 
     /**
@@ -202,7 +202,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
             Point seatPoint = seatLayout.pointAt (i);
 
-            seatInfo.setPosition (seatPoint.x - seatInfo.width * 0.5f,
+            seatInfo.layout (seatPoint.x - seatInfo.width * 0.5f,
                     seatPoint.y - seatInfo.height * 0.5f);
         }
     }
@@ -234,7 +234,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
         for (int i = 0; i < players.length; ++i)
         {
             seats[i] = new TableView (this,
-                    this.assets.seatImage,
+                    this.assets.openSeatImage,
                     x2,
                     seatHeight);
             seats[i].board.cardCount = assets.cardCount;
@@ -328,7 +328,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
         {
             if (seats[i].hand != null)
             {
-                seats[i].hand.cardGroup.visible = true;
+                seats[i].hand.seat.active = true;
             }
         }
     }
@@ -587,7 +587,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             // The local player's own hand is always visible.
             if (mySeat != -1)
             {
-                seats[mySeat].hand.cardGroup.visible = true;
+                seats[mySeat].hand.seat.active = true;
             }
 
             if (gs != null)
@@ -690,7 +690,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
         {
             bet = gs.times[mySeat];
 
-            betPanel.secondKey.label = assets.labels[9];
+            betPanel.secondKey.icon = assets.buttonImages[9];
             betPanel.thirdKey.setVisible (false);
         }
         else
@@ -717,7 +717,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             // Any nonzero call is also shown on the second key with its amount.
             if (check > 0)
             {
-                betPanel.secondKey.label = assets.labels[10];
+                betPanel.secondKey.icon = assets.buttonImages[10];
                 betPanel.secondKey.text = String.valueOf (check);
                 betPanel.secondKey.textColor = -3097315;
             }
@@ -861,11 +861,11 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             int playerId = i;
             String playerName = names[playerId];
 
-            seats[i].empty = true;
+            seats[i].visible = false;
 
             if (playerName != null)
             {
-                seats[i].empty = false;
+                seats[i].visible = true;
 
                 String name = new String (playerName);
 
@@ -892,7 +892,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                             actionText = actionText + " " + seatStates.statuses[playerId].amount;
                         }
 
-                        seats[playerId].setAction (actionText);
+                        seats[playerId].setPotText (actionText);
                     }
                 }
 
@@ -930,11 +930,11 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 String pot = String.valueOf (gs.offsets[j]);
                 canvas.drawText (pot, offset.x, offset.y + canvas.getTextHeight () * 0.2f);
 
-                float x = offset.x - dealerImage.width ();
+                float x = offset.x - dealerImage.getWidth ();
 
-                float y = offset.y - dealerImage.height () * 0.5f;
+                float y = offset.y - dealerImage.getHeight () * 0.5f;
 
-                canvas.drawBitmap (dealerImage, x, y);
+                canvas.drawSprite (dealerImage, x, y);
             }
         }
     }
@@ -948,7 +948,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
         final InputController.Callback cb = new InputController.Callback ()
         {
             @Override
-            public void onResult (Bitmap response)
+            public void onResult (Sprite response)
             {
                 if (response != null)
                 {
@@ -1070,10 +1070,10 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
         if (seats[index].bounds.left > viewWidth * 0.5f)
         {
             // right seat
-            x = seats[index].bounds.left - chipIcon.width ();
+            x = seats[index].bounds.left - chipIcon.getWidth ();
         }
 
-        canvas.drawBitmap (chipIcon, x, y);
+        canvas.drawSprite (chipIcon, x, y);
     }
 
     /**
@@ -1084,8 +1084,8 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      */
     private void drawSeatCards (Canvas canvas, SeatInfo info)
     {
-        int iconWidth = checkImage.width ();
-        int iconHeight = checkImage.height ();
+        int iconWidth = checkImage.getWidth ();
+        int iconHeight = checkImage.getHeight ();
 
         float unit = iconWidth * 0.4f;
 
@@ -1094,9 +1094,9 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
         canvasMatrix.translate (positionX, positionY);
 
-        for (int i = 0; i < info.seat.indices.length; ++i)
+        for (int i = 0; i < info.seat.cards.length; ++i)
         {
-            int image_index = info.seat.indices[i];
+            int image_index = info.seat.cards[i];
             // An index of -1 is skipped without advancing the row, so the next card takes its
             // place.
             if (image_index == -1)
@@ -1117,21 +1117,21 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
             if (info.isActive ())
             {
-                canvas.drawBitmap (chipImages[image_index], canvasMatrix);
+                canvas.drawSprite (chipImages[image_index], canvasMatrix);
 
                 positionX += unit;
             }
             else
             {
 
-                canvas.drawBitmap (checkImage, canvasMatrix);
+                canvas.drawSprite (checkImage, canvasMatrix);
 
                 positionX += unit;
             }
 
             // the transform updates src in place
             Rect src = new Rect (0, 0, iconWidth, iconHeight);
-            Matrix.transform (src, canvasMatrix);
+            Transform.mapRect (src, canvasMatrix);
 
             info.cardBounds[i] = new Rect (src.left, src.top, src.right, src.bottom);
         }
