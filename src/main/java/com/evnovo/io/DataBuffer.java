@@ -69,6 +69,10 @@ public class DataBuffer {
 		return v;
 	}
 
+	public boolean readBoolean() {
+		return bytes[pos++] != 0;
+	}
+
 	public byte[] readBytes() {
 		int n = readInt();
 		if (n < 0) return null;

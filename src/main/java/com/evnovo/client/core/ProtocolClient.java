@@ -7,22 +7,24 @@
 package com.evnovo.client.core;
 
 import com.evnovo.client.core.engine.ClientCore;
+import com.evnovo.core.net.Connection;
+import com.evnovo.net.client.MessageRouter;
 
 public class ProtocolClient
 {	
 	private ClientCore engine;
 		
-	public void sendEvent(Packets.Event e)
+	public void sendEvent(StateMessage e)
 	{
-		engine.sendEvent(e);
+		engine.sendAction(e);
 	}
 	
-	public void sendCommand(Packets.Command c)
+	public void sendCommand(ServerCommand c)
 	{
-		engine.sendCommand(c);
+		engine.sendServerCommand(c);
 	}
 	
-	public ProtocolClient(ClientOptions config)
+	public ProtocolClient(Connection config)
 	{	
 		// The engine is created only here and never replaced, so all calls share one core.
 		engine = new ClientCore(config);
@@ -31,7 +33,7 @@ public class ProtocolClient
 	/**
 	 * Returns the engine's options object, despite the name.
 	 */
-	public ClientOptions getRoom()
+	public Connection getRoom()
 	{
 		return engine.getOptions();
 	}
@@ -127,4 +129,14 @@ public class ProtocolClient
 	{
 		return engine.getTime();		
 	}	
+	
+	public void login()
+	{
+		engine.login();
+	}
+	
+	public void setMessageHandler(MessageRouter.Listener handler)
+	{
+		engine.setMessageHandler(handler);
+	}
 }

@@ -7,7 +7,7 @@
  */
 package com.evnovo.gc.client;
 
-import com.evnovo.client.core.ClientOptions;
+import com.evnovo.core.net.Connection;
 import com.evnovo.client.core.ProtocolClient;
 import com.evnovo.client.core.RoomInfo2;
 import com.evnovo.io.DataBuffer;
@@ -33,7 +33,7 @@ public abstract class BaseGameClient extends ProtocolClient
 		this.listener = listener;
 	}		
 	
-	public BaseGameClient(ClientOptions config)
+	public BaseGameClient(Connection config)
 	{
 		super(config);
 	}	
@@ -69,7 +69,7 @@ public abstract class BaseGameClient extends ProtocolClient
 	 */
 	public void sendBytesToRoom(int kind, byte[] data)
 	{
-		sendTaggedAlt(kind, data, getPlayer().getTag());		
+		sendTaggedAlt(kind, data, getPlayer().getRoomInfo().name);		
 	}
 	
 	public void sendFlagWithTag(boolean flag, String targetId)
@@ -87,18 +87,18 @@ public abstract class BaseGameClient extends ProtocolClient
 	 */
 	public void sendSeatChange(String targethId, int seat)
 	{
-		RoomInfo2 target = getPlayer().findEntry(targethId);
+		RoomInfo2 target = getPlayer().findRoom(targethId);
 		if (target != null)
 		{
-			if (target.status != 3)			
+			if (target.type != 3)			
 				return;
 			
-			if ((target.canSit && (seat >= 0)) || (target.canStand && (seat == -1)))
+			if ((target.permissionToPlay && (seat >= 0)) || (target.permissionToKibitz && (seat == -1)))
 			{
 				DataBuffer buffer = new DataBuffer(4);			
 				buffer.writeInt(seat);
 				buffer.finish();				
-				sendTagged(11, buffer.bytes, target.tag);
+				sendTagged(11, buffer.bytes, target.owner);
 			}
 		}
 	}
@@ -144,17 +144,17 @@ public abstract class BaseGameClient extends ProtocolClient
 	
 	public boolean isMyTurn()
 	{
-		final String playerKey = getPlayer().getPlayerKey();
+		final String playerKey = getPlayer().getPlayerId();
 		// Evaluated as turnKey.equals(playerKey), so a null turn key throws, while a null player
 		// key just gives false.
-		return getPlayer().getTurnKey().equals(playerKey);					
+		return getPlayer().getRoomInfo().owner.equals(playerKey);					
 	}
 	
 	public String findTitleByKey(String key)
 	{
 		// Returns the title of the first room holding an entry whose key equals key, or null when
 		// none matches. Null entry arrays and null entries are skipped. key must not be null.
-		List<RoomInfo2> list = getPlayer().getRoomList().getItems();
+		List<RoomInfo2> list = getPlayer().getRoomList();
 		for (int i = 0; i < list.size(); i++)
 		{
 			RoomInfo2 info = list.get(i);			
@@ -164,9 +164,9 @@ public abstract class BaseGameClient extends ProtocolClient
 				{
 					if (info.entries[j] != null)
 					{
-						if (key.equals(info.entries[j].getKey()))
+						if (key.equals(info.entries[j].getId()))
 						{							
-							return info.title;
+							return info.name;
 						}
 					}
 				}

@@ -99,9 +99,9 @@ public class HoldemGameManager extends GameController {
 
     // The controller implements three listener interfaces, and each cast selects the matching
     // addListener overload, so it is registered once per kind of event.
-    game.getRoomManager().getRoomEvents().addListener((RoomEvents.ConnectionListener) controller);
-    game.getRoomManager().getRoomEvents().addListener((RoomEvents.RoomChangeListener) controller);
-    game.getRoomManager().getRoomEvents().addListener((RoomEvents.RoomStateListener) controller);
+    game.getPlayer().getRoomEvents().addListener((RoomEvents.ConnectionListener) controller);
+    game.getPlayer().getRoomEvents().addListener((RoomEvents.RoomChangeListener) controller);
+    game.getPlayer().getRoomEvents().addListener((RoomEvents.RoomStateListener) controller);
     // This SettingsStore is what reconnect reads and saves through the adapter's getRoomList.
     roomModel = new SettingsStore(game);
     registerSounds();
@@ -144,7 +144,7 @@ public class HoldemGameManager extends GameController {
   public void clearBoard() {
     // From a type 1 room, or without a seat, the player returns to the main room directly. A
     // seated player is asked first, and on yes the seat message is sent before the move.
-    if(game.getRoomManager().getCurrentRoom().getType() == 1) {
+    if(game.getPlayer().getRoomInfo().type == 1) {
       controller.returnToMainRoom();
     }
     else if(game.getMySeat() != -1) {
@@ -192,7 +192,7 @@ public class HoldemGameManager extends GameController {
 
   public void onChangedRoom() {
     System.out.println("+++++++++++++ MainFrame.on_changed_room");
-    RoomInfo2 info = game.getRoomManager().getCurrentRoom().getInfo();
+    RoomInfo2 info = game.getPlayer().getRoomInfo();
     int code = game.getMySeat();
 
     TableView2 table_view = mainFrame.table_view;
@@ -227,7 +227,7 @@ public class HoldemGameManager extends GameController {
       TableFacade facade = new TableFacade(controller);
       mainFrame.table_view = new TableView2(facade, code);
       TableView2 jtable_holder = mainFrame.table_view;
-      int no_people = game.getRoomManager().getSeats().length;
+      int no_people = game.getPlayer().getSeats().length;
       // The avatar base size is 10% of the width, or 9% for 2, 5, 7 or 9 seats. For example, 792 *
       // 0.09 = 71.28, and the default avatar takes 85% of that, 60.588, truncated to 60 pixels. At
       // 10% it is 67.

@@ -98,7 +98,7 @@ public class HoldemViewAdapter implements TableViewCallbacks {
                                      System.out.println("reccon, send_join_req, code: " + code);
 
 
-                                     RoomInfo2 info = game.getRoomManager().findRoom(roomId);
+                                     RoomInfo2 info = game.getPlayer().findRoom(roomId);
                                      // The rejoin goes through joinTable, which skips joinRoom's
                                      // credit check but still applies tryJoinRoom's seat rules.
                                      gameView.getController().joinTable(roomId, code, info);

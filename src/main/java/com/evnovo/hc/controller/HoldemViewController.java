@@ -89,7 +89,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
 
     if(!game.hasEnoughChips(stats)) {
       viewCallbacks.showDialogMessage("Not enough credit to enter this table.");
-    } else if(game.getRoomManager().getCurrentRoom().getType() == 1) {
+    } else if(game.getPlayer().getRoomInfo().type == 1) {
       game.joinRoom(min_credit, stats);
     } else if(game.getMySeat() == -1 && !game.isMyTurn()) {
       game.joinRoom(min_credit, stats);
@@ -112,7 +112,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
    * tryJoinRoom.
    */
   public void rejoinCurrentRoom() {
-    game.sendJoinRequest(game.getRoomManager().getCurrentRoom().getId(), -1);
+    game.requestSeat(game.getPlayer().getRoomInfo().name, -1);
   }
 
   /**
@@ -121,7 +121,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
    * callback never runs.
    */
   public void joinRoom(String room_id, int code) {
-    RoomInfo2 info = game.getRoomManager().findRoom(room_id);
+    RoomInfo2 info = game.getPlayer().findRoom(room_id);
     System.out.println("ViewController, try_joinRoom, info: " + info);
     if(info == null){
       return;
@@ -171,9 +171,9 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
    */
   private boolean checkGsCredit(int code) {
     if(code != -1) {
-      TableState state = game.state.table;
+      TableState state = game.state.state;
       if(state != null) {
-        int pos = game.state.findSeat(game.getRoomManager().getPlayerName(), state);
+        int pos = game.state.indexOfPlayer(game.getPlayer().getPlayerId(), state);
         if(pos >= 0) {
           boolean is_in_game = true;
           // A nonzero times[pos] always means in game. When it is zero, any one of table state 5,
@@ -207,8 +207,8 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
   }
 
   public void editProfile() {
-    System.out.println("profile, holdem_game.client.isConnected(): " + game.getConnection().isConnected());
-    if(game.getConnection().isConnected()) {
+    System.out.println("profile, holdem_game.client.isConnected(): " + game.getRoom().isConnected());
+    if(game.getRoom().isConnected()) {
       showProfileDialog();
     }
     else
@@ -237,13 +237,13 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
 
           updateGame();
 
-          NamedTimes p_info = game.getPlayerInfo(game.getRoomManager().getPlayerName());
+          NamedTimes p_info = game.getPlayerInfo(game.getPlayer().getPlayerId());
           viewCallbacks.updateCredit(p_info.start);
         }
       }
     });
-    player_client.evictCached(game.getRoomManager().getPlayerName());
-    player_client.requestPlayerInfo(game.getRoomManager().getPlayerName());
+    player_client.evictCached(game.getPlayer().getPlayerId());
+    player_client.requestPlayerInfo(game.getPlayer().getPlayerId());
   }
 
   private void	updateGame() {
@@ -264,7 +264,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
    * null reply or a missing connection means the callback never runs.
    */
   private void fetchPlayerInfo(final CreditCheckCallback callback) {
-    if(game.getConnection().isConnected()) {
+    if(game.getRoom().isConnected()) {
       ConnectionHandle conn = 	ServerConfig.createConnection(ServerConfig.PLAYER_TYPE);
       ServerClient player_client = new ServerClient(conn);
       player_client.setInfoListener(new ServerClient.InfoListener() {
@@ -280,21 +280,20 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
             game.updatePlayerInfo(player_info.name, buf.bytes);
             updateGame();
 
-            NamedTimes p_info = game.getPlayerInfo(game.getRoomManager().getPlayerName());
+            NamedTimes p_info = game.getPlayerInfo(game.getPlayer().getPlayerId());
             viewCallbacks.updateCredit(p_info.start);
             callback.onCreditChecked(p_info.start);
           }
         }
       });
-      player_client.evictCached(game.getRoomManager().getPlayerName());
-      player_client.requestPlayerInfo(game.getRoomManager().getPlayerName());
+      player_client.evictCached(game.getPlayer().getPlayerId());
+      player_client.requestPlayerInfo(game.getPlayer().getPlayerId());
     }
   }
 
   @Override
   public void onRoomChanged() {
-    game.getRoomManager().getCurrentRoom().getInfo();
-    game.getRoomManager().getCurrentRoom().getId();
+    game.getPlayer().getRoomInfo();
     game.getMySeat();
     // HoldemViewAdapter routes this to HoldemGameManager.onChangedRoom, which rebuilds the table
     // tab.
@@ -304,8 +303,8 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
 
   @Override
   public void onRoomUpdated() {
-    RoomInfo2 cr_room = game.getRoomManager().getCurrentRoom().getInfo();
-    String cr_room_id = game.getRoomManager().getCurrentRoom().getId();
+    RoomInfo2 cr_room = game.getPlayer().getRoomInfo();
+    String cr_room_id = game.getPlayer().getRoomInfo().name;
     int cp = game.getMySeat();
     viewCallbacks.updateGameView();
   }
@@ -321,10 +320,10 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
   public void reconnect() {
     System.out.println("reconnect");
     RoomStore room_model = viewCallbacks.getRoomList();
-    if(game.getRoomManager().getCurrentRoom().getType() == 1) {
+    if(game.getPlayer().getRoomInfo().type == 1) {
       RoomStore.Entry cr = room_model.getLastRoom();
       System.out.println("rejoin to room: " + cr.roomId);
-      if(cr.code != -1 && game.getRoomManager().findRoom(cr.roomId) != null) {
+      if(cr.code != -1 && game.getPlayer().findRoom(cr.roomId) != null) {
 
         try {
           room_model.save();

@@ -26,9 +26,9 @@ public class JoinRoomHandler implements RoomJoiner {
 
   @Override
   public void tryJoinRoom(String room_id, int code) {
-    RoomInfo2 info_node = game.getRoomManager().findRoom(room_id);
+    RoomInfo2 info_node = game.getPlayer().findRoom(room_id);
 
-    String cr_id = game.getRoomManager().getCurrentRoom().getId();
+    String cr_id = game.getPlayer().getRoomInfo().name;
     int cp = game.getMySeat();
     System.out.println("try_joinRoom, room_id: " + room_id);
     System.out.println("info_node.info.permission_to_play: " + info_node.permissionToPlay);
@@ -38,16 +38,16 @@ public class JoinRoomHandler implements RoomJoiner {
     // If the table state already lists the player, the requested seat is replaced by that seat, so
     // a click on any seat resolves to the player's own seat.
     if(code != -1) {
-      TableState state = game.state.table;
+      TableState state = game.state.state;
       if(state != null) {
-        int pos = game.state.findSeat(game.getRoomManager().getPlayerName(), state);
+        int pos = game.state.indexOfPlayer(game.getPlayer().getPlayerId(), state);
         if(pos != -1) {
           code = pos;
         }
       }
     }
 
-    Seat[] play_object = game.getRoomManager().getSeats();
+    Seat[] play_object = game.getPlayer().getSeats();
     // Inside the current room, clicking your own seat only clears the selection, and clicking
     // another occupied seat shows that player's name. A player who already holds a seat may not
     // move to a free one.
@@ -57,13 +57,13 @@ public class JoinRoomHandler implements RoomJoiner {
       if(code == cp) {
         if(code >= 0 && play_object[code] != null) {
           if(play_object[code] != null)
-            if(game.getRoomManager().getPlayerName().equals(play_object[code].getPlayerName()))
+            if(game.getPlayer().getPlayerId().equals(play_object[code].getId()))
               viewCallbacks.clearSelection();
         }
         return;
       }
-      else if(code != cp && play_object[code] != null) {
-        viewCallbacks.showNotice(play_object[code].getPlayerName());
+      else if(code >= 0 && code != cp && play_object[code] != null) {
+        viewCallbacks.showNotice(play_object[code].getId());
         return;
       }
 
@@ -76,7 +76,7 @@ public class JoinRoomHandler implements RoomJoiner {
     if(room_id.equals(cr_id) && code != -1 && code == cp) {
       if(code >= 0 && play_object[code] != null) {
         if(play_object[code] != null)
-          if(game.getRoomManager().getPlayerName().equals(play_object[code].getPlayerName()))
+          if(game.getPlayer().getPlayerId().equals(play_object[code].getId()))
             viewCallbacks.clearSelection();
       }
       return;
@@ -87,46 +87,46 @@ public class JoinRoomHandler implements RoomJoiner {
     // true and code -1 gives true.
     boolean set_play_permission = info_node.permissionToPlay && code >= 0 || info_node.permissionToKibitz && code == -1;
 
-    RoomInfo2 cr_room= game.getRoomManager().getCurrentRoom().getInfo();
+    RoomInfo2 cr_room= game.getPlayer().getRoomInfo();
     // In a current room of type 1 or 11, the owner always sends a plain join request. Other
-    // players with permission open the session and ask to play at info_node.tableId.
+    // players with permission open the session and ask to play at info_node.name.
     if(cr_room.type == 1 || cr_room.type == 11) {
-      if(game.getRoomManager().getPlayerName().equals(info_node.owner))
-        game.sendJoinRequest(room_id, code);
+      if(game.getPlayer().getPlayerId().equals(info_node.owner))
+        game.requestSeat(room_id, code);
       else if(set_play_permission) {
         viewCallbacks.joinRoom(room_id, code);
-        game.sendPlayRequest(info_node.tableId, code);
+        game.sendSeatChange(info_node.name, code);
       }
       else{
-        game.sendJoinRequest(room_id, code);
+        game.requestSeat(room_id, code);
 
       }
     }
     else if(info_node.type == 1 || info_node.type == 11)
-      game.sendJoinRequest(room_id, code);
+      game.requestSeat(room_id, code);
     else {
       // For any other room type, only requests inside the current room go ahead; a different room
       // gets a message instead.
       if(room_id.equals(cr_id)) {
         if(code >= 0 && play_object[code] != null) {
           if(play_object[code] != null) {
-            if(!game.getRoomManager().getPlayerName().equals(play_object[code].getPlayerName()))
-              viewCallbacks.showNotice(play_object[code].getPlayerName());
+            if(!game.getPlayer().getPlayerId().equals(play_object[code].getId()))
+              viewCallbacks.showNotice(play_object[code].getId());
           }
         }
         else {
           // For a free seat or no seat, the owner joins, a permitted player without a seat asks to
           // play, and anyone else falls back to a join request.
-          if(game.getRoomManager().getPlayerName().equals(info_node.owner))
-            game.sendJoinRequest(room_id, code);
+          if(game.getPlayer().getPlayerId().equals(info_node.owner))
+            game.requestSeat(room_id, code);
           else if(set_play_permission && cp == -1) {
             viewCallbacks.joinRoom(room_id, code);
-            game.sendPlayRequest(info_node.tableId, code);
+            game.sendSeatChange(info_node.name, code);
           }
 
           else{
 
-            game.sendJoinRequest(room_id, code);
+            game.requestSeat(room_id, code);
           }
         }
       }

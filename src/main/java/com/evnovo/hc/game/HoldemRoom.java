@@ -3,7 +3,7 @@
  * the current hand, and reads and rewrites each seat's data blob, decoded as NamedTimes (start and
  * end fields) or as SeatStats (wins and losses). Incoming room updates and game messages reach
  * onRoomUpdate and onGameMessage through the RoomMessageHandler the constructor installs, and
- * table events reach onTableChanged because the constructor registers with the dispatcher.
+ * room updates reach onRoomUpdated because the constructor registers with the room events.
  * Outgoing actions serialise state and hand it to the base client's send methods. Session expiries
  * remove the player from GamePlay, and onRoomUpdate calls the listener unconditionally, so
  * setListener must be called before updates arrive.
@@ -11,15 +11,13 @@
 package com.evnovo.hc.game;
 
 import com.evnovo.shared.game.data.NamedTimes;
-import com.evnovo.net.client.ClientContext;
-import com.evnovo.net.client.PlayerEntry;
+import com.evnovo.core.net.Connection;
 import com.evnovo.client.core.RoomInfo;
 import com.evnovo.client.core.RoomInfo2;
 import com.evnovo.client.core.Seat;
-import com.evnovo.net.client.ServerCommand;
+import com.evnovo.client.core.ServerCommand;
 import com.evnovo.client.core.StateMessage;
-import com.evnovo.net.client.TableEvents;
-import com.evnovo.net.client.WritableSeat;
+import com.evnovo.client.rooms.RoomEvents;
 import com.evnovo.io.DataBuffer;
 import com.evnovo.gc.client.BaseGameClient;
 import com.evnovo.hc.deal.GamePlay;
@@ -27,7 +25,7 @@ import com.evnovo.hc.deal.SavedState;
 import com.evnovo.hc.deal.SeatStats;
 import com.evnovo.hc.deal.SessionManager;
 
-public class HoldemRoom extends BaseGameClient implements TableEvents.Listener{
+public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateListener{
 	/**
 	 * Chip multiplier applied to SeatStats counts; for example, 3 wins give getWinnings of 150 and
 	 * a hasEnoughChips minimum of 150.
@@ -39,7 +37,7 @@ public class HoldemRoom extends BaseGameClient implements TableEvents.Listener{
 	 * GamePlay.
 	 */
 	public GamePlay state = new GamePlay( this);
-	RoomInfo table = core();
+	RoomInfo table = getPlayer();
 	/**
 	 * Its constructor starts a one-second ticker, so expiry callbacks can begin as soon as the
 	 * room exists.
@@ -63,12 +61,12 @@ public class HoldemRoom extends BaseGameClient implements TableEvents.Listener{
 	}
 	
 	
-	public HoldemRoom(ClientContext ctx) {
+	public HoldemRoom(Connection ctx) {
 		super(ctx);
 		manager = new SessionManager(new DCallback());
 		setMessageHandler(new RoomMessageHandler(this));
-		// Registration is what makes onTableChanged receive table events.
-		core().dispatcher().register(this);
+		// Registration is what makes onRoomUpdated receive room updates.
+		getPlayer().getRoomEvents().addListener(this);
 	}
 	
 	public static interface GameListener{
@@ -100,14 +98,14 @@ public class HoldemRoom extends BaseGameClient implements TableEvents.Listener{
 	 * and that hand lists the local id at the same seat index.
 	 */
 	public boolean isSeated() {
-		if( core().protocol().getState() != 3) return false;
+		if( getPlayer().getRoomInfo().type != 3) return false;
 		if( getMySeat() == -1) return false;
 		if( state == null || state.state == null) return false;
 		
 		String p = table.getPlayerId();
 		int pos = getMySeat();
-		if( state.state.playerIds[ pos].equals( p)){
-			if( state.state.round != 5 && state.state.flags[ pos] != 1){
+		if( p.equals( state.state.names[ pos])){
+			if( state.state.state != 5 && state.state.extra[ pos] != 1){
 				// a player still in the hand counts as seated as well
 			}
 			return true;
@@ -129,8 +127,7 @@ public class HoldemRoom extends BaseGameClient implements TableEvents.Listener{
 	}
 	
 	public Seat findPlayer( String id){
-		PlayerEntry entry = core().findEntry( id);
-		return entry != null ? entry.getSeat() : null;
+		return getPlayer().findEntry( id);
 	}
 	
 	/**
@@ -188,13 +185,13 @@ public class HoldemRoom extends BaseGameClient implements TableEvents.Listener{
 	
 	
 	public SeatStats getStatsFor( String id){
-		RoomInfo2 info = table.getInfoFor( id);
+		RoomInfo2 info = table.findRoom( id);
 		return toSeatStats( info);
 	}
 	
 	public SeatStats toSeatStats( RoomInfo2 info){
 		SeatStats stats = new SeatStats();
-		stats.fromBytes( info.statsBytes);
+		stats.fromBytes( info.settings);
 		return stats;
 	}
 
@@ -242,8 +239,8 @@ public class HoldemRoom extends BaseGameClient implements TableEvents.Listener{
 	 */
 	public String joinRoom( int pos, SeatStats stats){
 		String token = null;
-		if( link().isConnected()) {
-			String p = core().getPlayerId();
+		if( getRoom().isConnected()) {
+			String p = getPlayer().getPlayerId();
 			token = com.evnovo.net.client.util.Tokens.forPlayer( p);
 			ServerCommand cmd = new ServerCommand();
 			cmd.token = token;
@@ -305,7 +302,7 @@ public class HoldemRoom extends BaseGameClient implements TableEvents.Listener{
 	 */
 	public void sendSeatMessage(){
 		int pos = getMySeat();
-		if( core().protocol().getState() != 3 || pos == -1) return;
+		if( getPlayer().getRoomInfo().type != 3 || pos == -1) return;
 		SavedState m = new SavedState();
 		m.playerId = table.getPlayerId();
 		m.level = pos;
@@ -316,7 +313,7 @@ public class HoldemRoom extends BaseGameClient implements TableEvents.Listener{
 		buf.writeBytes( bytes);
 		buf.finish();
 		
-		sendTaggedAlt( MessageTypes.TYPE_GAME_MESSAGE, buf.bytes, core().protocol().getRoomId());
+		sendTaggedAlt( MessageTypes.TYPE_GAME_MESSAGE, buf.bytes, getPlayer().getRoomInfo().name);
 		
 	}
 
@@ -327,21 +324,21 @@ public class HoldemRoom extends BaseGameClient implements TableEvents.Listener{
 	 */
 	public void updatePlayerInfo( String id, byte[] bytes){
 		if( table.getPlayerId().equals( id)){
-			((WritableSeat)table.getOwnSeat()).setData( bytes);
+			table.getOwnSeat().setData( bytes);
 		}
 		
-		PlayerEntry entry = table.findEntry( id);
+		Seat entry = table.findEntry( id);
 		if( entry == null) return;
 		
-		((WritableSeat)entry.getSeat()).setData( bytes);
-		if( core().protocol().getState() != 3){
+		entry.setData( bytes);
+		if( getPlayer().getRoomInfo().type != 3){
 			return;
 		}
 		
 		Seat[] seats = table.getSeats();
 		for( int i = 0; i < seats.length; ++i){
-			if( seats[ i] != null && entry.getSeat().getId().equals( seats[ i].getId())){
-				seats[ i] = entry.getSeat();
+			if( seats[ i] != null && entry.getId().equals( seats[ i].getId())){
+				seats[ i] = entry;
 			}
 		}
 		
@@ -406,10 +403,10 @@ public class HoldemRoom extends BaseGameClient implements TableEvents.Listener{
 	 * ignored.
 	 */
 	@Override
-	public void onTableChanged() {
-		RoomInfo2 info = core().getRoomInfo();
+	public void onRoomUpdated() {
+		RoomInfo2 info = getPlayer().getRoomInfo();
 		
-		if( info.phase == 3 && info.seats != null){
+		if( info.type == 3 && info.seats != null){
 			state.onRoomInfoUpdate( info);
 		}
 		

@@ -10,7 +10,6 @@ package com.evnovo.hc.view;
 import com.evnovo.core.net.Connection;
 import com.evnovo.core.net.ErrorMessage;
 import com.evnovo.core.net.Message;
-import com.evnovo.gc.login.LoginInfo;
 import com.evnovo.gc.net.ConnectionHandle;
 import com.evnovo.hc.game.HoldemRoom;
 
@@ -20,10 +19,10 @@ public class ConnectionHandler implements Connection.ConnectionListener, Connect
 	
 	private HoldemMainFrame frame;
 	private Connection connection;
-	private LoginInfo loginInfo; 
+	private LoginDataProvider loginInfo; 
 	
 	
-	public ConnectionHandler(LoginInfo loginInfo) {
+	public ConnectionHandler(LoginDataProvider loginInfo) {
 		this.loginInfo = loginInfo;
 	
 		String host = ConnectionHandle.Endpoints.host;
@@ -43,11 +42,11 @@ public class ConnectionHandler implements Connection.ConnectionListener, Connect
 		    // session's login data before login is called.
 		    byte[] basicInfo = loginInfo.getBasicInfo();
 		    Message loginMessage = loginInfo.getLoginMessage();
-		    int port_ = loginInfo.getServerPort();
+		    int port_ = loginInfo.getPort();
 			
-			frame.get_game_controller().getSession().getLoginData().setServerPort(port_);
-			frame.get_game_controller().getSession().getLoginData().setLoginMessage(loginMessage);
-			frame.get_game_controller().getSession().getLoginData().setBasicInfo(basicInfo);
+			frame.get_game_controller().getConfig().setServerPort(port_);
+			frame.get_game_controller().getConfig().setLoginMessage(loginMessage);
+			frame.get_game_controller().getConfig().setBasicInfo(basicInfo);
 			
 		    frame.get_game_controller().login();
 		}
@@ -57,8 +56,8 @@ public class ConnectionHandler implements Connection.ConnectionListener, Connect
 		System.out.println("on_connnected, TETS");
 		HoldemRoom gameController = new HoldemRoom(connection);
 		
-		int port = loginInfo.getServerPort();
-		gameController.getSession().getLoginData().setServerPort(port);
+		int port = loginInfo.getPort();
+		gameController.getConfig().setServerPort(port);
 		
 		// The only assignment of frame; the constructor's connected branch and onDisconnected both
 		// read it.

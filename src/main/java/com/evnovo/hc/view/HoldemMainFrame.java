@@ -125,7 +125,7 @@ extends com.evnovo.gc.view.MainFrame {
 					}
 				});
 				// The request is keyed by the room's game name.
-				client.requestCredits(holdem_room.getGame().getName());
+				client.requestCredits(holdem_room.getPlayer().getPlayerId());
 			}
 		});
 		toolBar.add(new JToolBar.Separator());

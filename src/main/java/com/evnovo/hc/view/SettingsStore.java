@@ -7,7 +7,7 @@
 package com.evnovo.hc.view;
 
 import com.evnovo.client.core.ProtocolClient;
-import com.evnovo.client.protocol.store.TableSettings;
+import com.evnovo.client.rooms.store.RoomStore;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Properties;
 
-public class SettingsStore extends TableSettings {
+public class SettingsStore extends RoomStore {
 	ProtocolClient game;
 	/**
 	 * A relative name, resolved against the working directory when used as a File.
@@ -27,7 +27,7 @@ public class SettingsStore extends TableSettings {
 
 	@Override
 	public void save() throws Exception{
-		String tableName= game.getPlayer().getTable().getName();
+		String tableName= game.getPlayer().getRoomInfo().name;
 		int seat= game.getPlayer().getSeat();
 		
 		Properties proptery_list = new Properties();
@@ -42,7 +42,7 @@ public class SettingsStore extends TableSettings {
 	}
 	
 	@Override
-	public TableSettings.Data load() {
+	public RoomStore.Entry getLastRoom() {
 		
 		Properties proptery_list = new Properties();
 	    InputStream is = null;
@@ -76,11 +76,11 @@ public class SettingsStore extends TableSettings {
 	   String tableName= proptery_list.getProperty(table_key, "MAIN_ROOM");
 	   String seat= proptery_list.getProperty(seat_key, String.valueOf(-1));
 	   
-	    TableSettings.Data atm= new TableSettings.Data();
-	    atm.table=	tableName;
+	    RoomStore.Entry atm= new RoomStore.Entry();
+	    atm.roomId=	tableName;
 	    // A stored seat that is not an integer throws NumberFormatException, and nothing here
 	    // catches it.
-	    atm.seat= Integer.parseInt(seat);
+	    atm.code= Integer.parseInt(seat);
 	    
 		return atm;
 	    

@@ -54,7 +54,7 @@ public class TableInputHandler extends InputHandler {
 		// The four buttons are tested independently, so a point inside several overlapping bounds
 		// fires each matching action in this order.
 		if (table.buttons.rightButton.bounds.contains(x, y)) {
-			table.controller.leave();
+			table.controller.showTableDialog();
 		}
 		
 		if (table.buttons.prevButton.contains(x, y)) {

@@ -56,8 +56,8 @@ public class ToolbarBuilder {
 			public void actionPerformed(ActionEvent e) {
 				// A login status of 7 joins MAIN_ROOM with -1; any other status only clears the
 				// board.
-				if (controller.getClient().getSession().getLoginData().getStatus() == 7) {
-					controller.getClient().joinRoom("MAIN_ROOM", -1);
+				if (controller.getClient().getAccount().getStatus() == 7) {
+					controller.getClient().requestSeat("MAIN_ROOM", -1);
 				} else {
 					controller.clearBoard();
 				}
@@ -71,7 +71,7 @@ public class ToolbarBuilder {
 		JButton button3 = new JButton("Test");	
 		button3.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				controller.showMessageBox(controller.getClient().getSession().getVersionInfo().getName() + ", var: " + controller.getClient().getSession().getVersionInfo().getVariant());
+				controller.showMessageBox(controller.getClient().getAccount().getName() + ", var: " + controller.getClient().getAccount().getVariant());
 			}
 		});
 
@@ -102,7 +102,7 @@ public class ToolbarBuilder {
 							// A null result opens no dialog. Otherwise a dialog titled with the
 							// user id and filled with the profile is shown over mainFrame.
 							if (player_info != null) {
-								String title = controller.getClient().getSession().getUserId();
+								String title = controller.getClient().getPlayer().getPlayerId();
 								ProfileDialog dialog = new ProfileDialog(mainFrame, title);
 								dialog.setProfile(player_info);
 								dialog.setVisible(true);
@@ -111,8 +111,8 @@ public class ToolbarBuilder {
 					sender.setListener(l);
 					// The listener is set before prepare and fetch, so it is already in place when
 					// the requests go out; both calls use the same user id.
-					sender.prepare(client.getSession().getUserId());
-					sender.fetch(client.getSession().getUserId());
+					sender.prepare(client.getPlayer().getPlayerId());
+					sender.fetch(client.getPlayer().getPlayerId());
 				} else {
 					JOptionPane.showMessageDialog(mainFrame, "Login to edit profile.");
 				}

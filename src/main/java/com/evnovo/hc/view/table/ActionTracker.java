@@ -38,7 +38,7 @@ public class ActionTracker {
     }
 
     public void initStatuses(HoldemRoom r) {
-        statuses = new ActionStatus[r.getGame().getSeats().length];
+        statuses = new ActionStatus[r.getPlayer().getSeats().length];
         for (int i = 0; i < statuses.length; i++) {
             statuses[i] = new ActionStatus();
         }

@@ -124,7 +124,7 @@ public class CreditPanel implements ValueSlider.ValueListener {
             return true;
         } else if (quitButton.contains(px, py)) {
             System.out.println("QUIT");
-            table.controller.leaveTable();
+            table.controller.returnToMainRoom();
             setVisible(false);
             return true;
         }

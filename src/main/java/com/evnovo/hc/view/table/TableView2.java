@@ -121,7 +121,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
     {
         this.controller = controller;
 
-        this.holdem_game = controller.getHoldemGame ();
+        this.holdem_game = controller.getGame ();
 
         buttons = new ControlPanel (this);
 
@@ -157,7 +157,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
         // The layout holds one point per client seat. select picks its reference seat before
         // layoutTable scales the points.
-        this.seatLayout = PointLayout.create (this.holdem_game.getClient ().getSeats ().length, viewWidth, viewHeight);
+        this.seatLayout = PointLayout.create (this.holdem_game.getPlayer ().getSeats ().length, viewWidth, viewHeight);
         this.seatLayout.select (seatId);
 
         layoutTable ((int) viewWidth, (int) viewHeight);
@@ -212,7 +212,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      */
     public void showPlayerInfo (TableView2 ptv, int seat)
     {
-        String roomName = this.holdem_game.getClient ().getRoomInfo ().getRoomName ();
+        String roomName = this.holdem_game.getPlayer ().getRoomInfo ().name;
 
         this.controller.joinRoom (roomName, seat);
     }
@@ -225,12 +225,12 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      */
     private void createSeats ()
     {
-        seats = new TableView[this.holdem_game.getClient ().getSeats ().length];
+        seats = new TableView[this.holdem_game.getPlayer ().getSeats ().length];
 
         float x2 = baseSize * 2;
         float seatHeight = x2 * 0.36f;
 
-        Seat[] players = this.holdem_game.getClient ().getSeats ();
+        Seat[] players = this.holdem_game.getPlayer ().getSeats ();
         for (int i = 0; i < players.length; ++i)
         {
             seats[i] = new TableView (this,
@@ -250,12 +250,12 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
     private void fillSeats ()
     {
         TableState gs = this.holdem_game.state.gameState;
-        int start = this.holdem_game.getClient ().getSeats ().length;
+        int start = this.holdem_game.getPlayer ().getSeats ().length;
 
         float textSize = baseSize * 2 * 0.4f;
 
 
-        Seat[] players = this.holdem_game.getClient ().getSeats ();
+        Seat[] players = this.holdem_game.getPlayer ().getSeats ();
         for (int i = 0; i < players.length; ++i)
         {
             int playerId = i;
@@ -267,10 +267,10 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             }
 
             String status = "EMPTY SEAT";
-            String name = new String (player.getName ());
+            String name = new String (player.getId ());
 
             // A name matching the room's player name gets " (H)" appended.
-            if (name.equals (this.holdem_game.getClient ().getRoomInfo ().getPlayerName ()))
+            if (name.equals (this.holdem_game.getPlayer ().getRoomInfo ().owner))
             {
                 name = name + " (H)";
             }
@@ -289,7 +289,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
             // Issues a new asynchronous avatar request on every fill, so inputController must
             // already be set.
-            loadAvatar (seats[playerId], player.getName ());
+            loadAvatar (seats[playerId], player.getId ());
 
             CardSelection hole = null;
 
@@ -339,7 +339,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      */
     public synchronized void updateGameState ()
     {
-        int phase = this.holdem_game.getClient ().getPhase ();
+        int phase = this.holdem_game.getPlayer ().getRoomInfo ().type;
         if (!(phase == 3))
         {
             return;
@@ -349,7 +349,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
         System.out.println ("ptv, update_game_state, game_state " + gs);
 
-        Seat[] players = this.holdem_game.getClient ().getSeats ();
+        Seat[] players = this.holdem_game.getPlayer ().getSeats ();
         // These debug lines index seats 0 and 1, so the client must have at least two seats.
         System.out.println ("ptv, update_game_state, players[0] " + players[0]);
         System.out.println ("ptv, update_game_state, players[1] " + players[1]);
@@ -378,17 +378,17 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
         if (mySeat != -1)
         {
-            RoomInfo2 roomLimits = this.holdem_game.getClient ().getRoomInfo ().getLimits ();
+            RoomInfo2 roomLimits = this.holdem_game.getPlayer ().getRoomInfo ();
 
             // The entry limits come from the room limits, and the player's start and end values
             // serve as the credit and dpt checked below.
             int minEntry = this.holdem_game.getWinnings (roomLimits);
             int maxEntry = this.holdem_game.getLossAmount (roomLimits);
-            NamedTimes playerInfo = this.holdem_game.getPlayerInfo (this.holdem_game.getClient ().getParticipantId ());
+            NamedTimes playerInfo = this.holdem_game.getPlayerInfo (this.holdem_game.getPlayer ().getPlayerId ());
             long credit = playerInfo.start;
             long dpt = playerInfo.end;
 
-            System.out.println ("ptv, update_game_state, holdem_game.getParticipantId() " + this.holdem_game.getClient ().getParticipantId ());
+            System.out.println ("ptv, update_game_state, holdem_game.getParticipantId() " + this.holdem_game.getPlayer ().getPlayerId ());
             System.out.println ("ptv, update_game_state, min_entry " + minEntry);
             System.out.println ("ptv, update_game_state, max_entry " + maxEntry);
             System.out.println ("ptv, update_game_state, credit " + credit);
@@ -466,7 +466,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
             // The five board cards follow the hole cards in payload; with 9 seats they are
             // payload[18] through payload[22].
-            int i = this.holdem_game.getClient ().getSeats ().length * 2;
+            int i = this.holdem_game.getPlayer ().getSeats ().length * 2;
             int[] cards =
             {
                     gs.payload[i],
@@ -869,7 +869,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
                 String name = new String (playerName);
 
-                if (name.equals (this.holdem_game.getClient ().getRoomInfo ().getPlayerName ()))
+                if (name.equals (this.holdem_game.getPlayer ().getRoomInfo ().owner))
                 {
                     name = name + " (H)";
                 }
@@ -979,7 +979,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
         drawBackdrop (canvas);
 
-        this.buttons.draw (canvas, this.holdem_game.isTimerEnabled ());
+        this.buttons.draw (canvas, this.holdem_game.isMyTurn ());
 
         drawBets (canvas);
 
