@@ -84,10 +84,10 @@ public class TableDialog extends JDialog {
 		top_panel.add("Center", players_list_panel);
 		top_panel.add("South", btn_remove_player);
 		///////////////
-		boolean perm_to_play_bln = gc.getPlayer().getRoomInfo().permissionToPlay;
-		boolean perm_to_kibidz_bln = gc.getPlayer().getRoomInfo().permissionToKibitz;
+		boolean perm_to_play_bln = gc != null && gc.getPlayer().getRoomInfo().permissionToPlay;
+		boolean perm_to_kibidz_bln = gc != null && gc.getPlayer().getRoomInfo().permissionToKibitz;
 		System.out.println("TableDialog, bridge_game.getPermissionToPlay(): "
-				+ gc.getPlayer().getRoomInfo().permissionToPlay);
+				+ perm_to_play_bln);
 		perm_to_play = new JCheckBox("Permission to play");
 		perm_to_kibidz = new JCheckBox("Permission to kibidz");
 		perm_to_play.setSelected(perm_to_play_bln);
