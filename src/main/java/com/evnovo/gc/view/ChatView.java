@@ -23,8 +23,8 @@ public class ChatView extends JPanel {
 	private static final long serialVersionUID = 1L;
 	private static final String ALL = "All";
 
-	private JTextArea log = new JTextArea(6, 60);
-	private JComboBox<String> recipients = new JComboBox<String>(new String[] { ALL });
+	JTextArea log = new JTextArea(6, 60);
+	JComboBox<String> recipients = new JComboBox<String>(new String[] { ALL });
 	private JTextField input = new JTextField();
 
 	public ChatView(final GameController c) {
