@@ -767,7 +767,7 @@ public class GamePlay {
 			}
 
 			if(!has_actor_found)
-				has_actor_found = b.extra[a_seat] == GameConstants.ACTION_CHECK || b.extra[a_seat] == GameConstants.ACTION_FOLD;
+				has_actor_found = b.extra[a_seat] == GameConstants.ACTION_CHECK;
 
 			a_seat = nextOccupiedSeat(b.names, a_seat);		
 		}
