@@ -140,6 +140,15 @@ public class HoldemGameManager extends GameController {
     game.sendTextWithTag(text, tag);
   }
 
+  // The host's hand log (GamePlay) comes as "#AARRGGBB" lines; they go to the table's chat strip.
+  @Override
+  public void showChat(String message) {
+    if(message.startsWith("#") && mainFrame.table_view != null)
+      mainFrame.table_view.buttons.progressBar.appendMessage(message);
+    else
+      super.showChat(message);
+  }
+
   @Override
   public void clearBoard() {
     // From a type 1 room, or without a seat, the player returns to the main room directly. A

@@ -143,12 +143,12 @@ public class KeypadPanel implements ValueSlider.ValueListener {
 		if(firstKey.contains(x, y)){
 			// Each key press resets owner.autoFoldCount to 0 before sending.
 			owner.autoFoldCount = 0;
-			owner.game.commands.send(1, 0);
+			owner.holdem_game.state.placeBid(1, 0);
 			return true;
 		}
 		if(secondKey.contains(x, y)){
 			owner.autoFoldCount = 0;
-			owner.game.commands.send(2, 0);
+			owner.holdem_game.state.placeBid(2, 0);
 			return true;
 		}
 		if(thirdKey.contains(x, y)){
@@ -156,7 +156,7 @@ public class KeypadPanel implements ValueSlider.ValueListener {
 			
 			// The text holds the last slider value written by onValueChanged.
 			float value = Float.parseFloat(input.text);
-			owner.game.commands.send(3, (int)value);
+			owner.holdem_game.state.placeBid(3, (int)value);
 			return true;
 		}
 		
