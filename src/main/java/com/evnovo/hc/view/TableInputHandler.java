@@ -63,12 +63,12 @@ public class TableInputHandler extends InputHandler {
 		
 		if (table.buttons.nextButton.contains(x, y)) {
 			table.autoFoldCount = 0;
-			table.game.state.sendAction(1, 0L);
+			table.holdem_game.state.placeBid(1, 0L);
 		}
 		
 		if (table.buttons.midButton.contains(x, y)) {
 			table.autoFoldCount = 0;
-			table.game.state.sendAction(2, 0L);
+			table.holdem_game.state.placeBid(2, 0L);
 		}
 	
 		table.refreshView();

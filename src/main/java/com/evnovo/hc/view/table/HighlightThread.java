@@ -40,10 +40,10 @@ public class HighlightThread extends Thread
 	public HighlightThread(TableView2 table)
 	{
 		this.table = table;
-		this.game = table.game;
+		this.game = table.holdem_game;
 		// Built before start() so the thread only ever sees a finished array; game must be
 		// assigned first because buildHighlights reads it.
-		this.highlights = buildHighlights(game.state.tableState);
+		this.highlights = buildHighlights(game.state.state);
 		start();
 
 	}
@@ -77,7 +77,7 @@ public class HighlightThread extends Thread
 				int[] hand = eva.selectCards(highlights[i].hand);
 				table.phaseView.setRevealed(hand);
 				int k = highlights[i].index;
-				System.out.println("winm player: " + table.game.getRoomInfo().getPlayerNames()[k]);
+				System.out.println("winm player: " + table.holdem_game.state.state.names[k]);
 				System.out.println("winm ptv.dplayers[k]: " + table.seats[k]);
 				System.out.println("winm ptv.dplayers[k].hand: " + table.seats[k].hand);
 				table.seats[k].hand.setRevealed(hand);
@@ -101,7 +101,7 @@ public class HighlightThread extends Thread
 		// Two payload cards per player, so with 3 players this is 6 and the board sits at
 		// payload[6] to payload[10]; it is also the seats array length, so slots past the player
 		// count stay null.
-		int activeCount = game.getRoomInfo().getPlayerNames().length * 2;
+		int activeCount = state.names.length * 2;
 		// the five community cards follow the two cards of every player
 		int[] communityCards = { state.payload[activeCount], state.payload[activeCount + 1],
 				state.payload[activeCount + 2], state.payload[activeCount + 3], state.payload[activeCount + 4] };
@@ -109,7 +109,7 @@ public class HighlightThread extends Thread
 		List<HandResult> bestHands = new ArrayList<>();
 		Seat[] seats = new Seat[activeCount];
 
-		for (int i = 0; i < game.getRoomInfo().getPlayerNames().length; i++)
+		for (int i = 0; i < state.names.length; i++)
 		{
 
 			// A seat whose extra flag is 1 is not scored and keeps a null slot; seat i's own cards

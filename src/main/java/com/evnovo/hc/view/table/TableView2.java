@@ -249,7 +249,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      */
     private void fillSeats ()
     {
-        TableState gs = this.holdem_game.state.gameState;
+        TableState gs = this.holdem_game.state.state;
         int start = this.holdem_game.getPlayer ().getSeats ().length;
 
         float textSize = baseSize * 2 * 0.4f;
@@ -276,9 +276,9 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             }
 
             double credit = 0;
-            if (this.holdem_game.state.gameState != null)
+            if (this.holdem_game.state.state != null)
             {
-                credit = this.holdem_game.state.gameState.times[playerId];
+                credit = this.holdem_game.state.state.times[playerId];
             }
 
             System.out.println ("PTV, set players, credit: " + credit);
@@ -345,7 +345,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             return;
         }
 
-        TableState gs = this.holdem_game.state.gameState;
+        TableState gs = this.holdem_game.state.state;
 
         System.out.println ("ptv, update_game_state, game_state " + gs);
 
@@ -460,7 +460,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
         {
             refreshSeatNames ();
 
-            int bidTurn = this.holdem_game.state.getBidTurn (gs);
+            int bidTurn = this.holdem_game.state.findTurnPlayer (gs);
 
             System.out.println ("ptv, update_game_state, BID TURN " + bidTurn);
 
@@ -479,7 +479,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             boolean advance = false;
 
             System.out.println ("ptv, set flop phase: " + gs.state);
-            System.out.println ("ptv, set flop holdem_game.game_play.game_state.phase: " + this.holdem_game.state.gameState.state);
+            System.out.println ("ptv, set flop holdem_game.game_play.game_state.phase: " + this.holdem_game.state.state.state);
 
             // An advance is a state value that differs from the previous row's card count. The
             // first update, with no row yet, never counts as an advance.
@@ -570,7 +570,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 {
                     sleepBriefly ();
                     System.out.println ("auto check");
-                    this.holdem_game.state.performAction (2, 0);
+                    this.holdem_game.state.placeBid (2, 0);
                 }
                 if (gs.offsets == null)
                 {
@@ -595,7 +595,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 // At state 5, when countActive plus one differs from the number of names, every
                 // hand is revealed. For example, 6 names and 2 active gives 3, which is not 6, so
                 // the hands are shown.
-                if (gs.state == 5 && this.holdem_game.state.countActive (gs) + 1 != gs.names.length)
+                if (gs.state == 5 && this.holdem_game.state.countFolded (gs) + 1 != gs.names.length)
                 {
                     markSeatsDone ();
                 }
@@ -680,10 +680,10 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 h);
         int mySeat = holdem_game.getMySeat ();
 
-        TableState gs = holdem_game.state.gameState;
+        TableState gs = holdem_game.state.state;
 
         long check = holdem_game.state.getCallAmount ();
-        long r = gs.x;
+        long r = gs.winnings;
         long bet;
 
         if (check > gs.times[mySeat])
@@ -699,14 +699,14 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             // 50 with gs.x 200 presets 50 and hides the third key. Otherwise the preset is the
             // call plus gs.x, capped at the credit: a call of 0 with gs.x 20 presets 20, and a
             // call of 150 with gs.x 200 presets 350.
-            if (check > 0 && check * 2 < gs.x)
+            if (check > 0 && check * 2 < gs.winnings)
             {
                 bet = check;
                 betPanel.thirdKey.setVisible (false);
             }
             else
             {
-                bet = check + gs.x;
+                bet = check + gs.winnings;
 
                 if (bet > gs.times[mySeat])
                 {
@@ -723,8 +723,8 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             }
         }
 
-        System.out.println ("holdem_game.game_play.game_state.bb " + gs.w);
-        System.out.println ("mr " + gs.x);
+        System.out.println ("holdem_game.game_play.game_state.bb " + gs.stake);
+        System.out.println ("mr " + gs.winnings);
         System.out.println ("check " + check);
         System.out.println ("bet " + bet);
 
@@ -849,7 +849,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      */
     private void refreshSeatNames ()
     {
-        TableState gs = this.holdem_game.state.gameState;
+        TableState gs = this.holdem_game.state.state;
         if (gs == null)
         {
             return;
@@ -875,16 +875,16 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 }
 
                 long credit = 0;
-                if (this.holdem_game.state.gameState != null)
+                if (this.holdem_game.state.state != null)
                 {
-                    credit = this.holdem_game.state.gameState.times[playerId];
+                    credit = this.holdem_game.state.state.times[playerId];
 
-                    int action = seatStates.statuses[playerId].action;
+                    int action = seatStates.statuses[playerId].status;
                     // Action code 0 leaves the seat's action text unset; other codes use the
                     // tracker's name table.
                     if (action != 0)
                     {
-                        String actionText = ActionTracker.SeatStatus.actionNames[action];
+                        String actionText = ActionTracker.ActionStatus.LABELS[action];
 
                         // action 3 also shows its amount
                         if (action == 3)
@@ -912,7 +912,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      */
     private void drawBets (Canvas canvas)
     {
-        TableState gs = this.holdem_game.state.gameState;
+        TableState gs = this.holdem_game.state.state;
         if (gs == null)
         {
             return;
@@ -993,9 +993,9 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                     // reports time remaining.
                     seats[i].statusLabel.setVisible (false);
 
-                    if (seats[i].board != null && this.holdem_game.state.gameState != null)
+                    if (seats[i].board != null && this.holdem_game.state.state != null)
                     {
-                        String name = this.holdem_game.state.gameState.names[i];
+                        String name = this.holdem_game.state.state.names[i];
 
                         SessionManager.Session session = this.holdem_game.manager.sessions.get (name);
                         if (session != null)
@@ -1028,11 +1028,11 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             this.phaseView.draw (canvas, potX, potY);
         }
 
-        TableState gs = this.holdem_game.state.gameState;
+        TableState gs = this.holdem_game.state.state;
 
         if (gs != null)
         {
-            canvas.drawText ("POT: " + this.holdem_game.state.getPot (gs), potX, potY - potY * 0.02f);
+            canvas.drawText ("POT: " + this.holdem_game.state.totalBidding (gs), potX, potY - potY * 0.02f);
         }
 
         if (this.showdownView != null && this.showdownView.isVisible ())
@@ -1054,12 +1054,12 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      */
     private void drawPlayerCards (Canvas canvas, int index)
     {
-        if (this.seats[index] == null || this.holdem_game.state.gameState == null)
+        if (this.seats[index] == null || this.holdem_game.state.state == null)
         {
             return;
         }
 
-        if (this.holdem_game.state.gameState.kind != index)
+        if (this.holdem_game.state.state.kind != index)
         {
             return;
         }
@@ -1149,13 +1149,13 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
         if (remainingTurnMs % 1000 == 0) // use modulus to run the code every
                                                           // second
         {
-            TableState gs = holdem_game.state.gameState;
+            TableState gs = holdem_game.state.state;
             if (gs == null)
             {
                 return;
             }
 
-            int bidTurn = holdem_game.state.getBidTurn (gs);
+            int bidTurn = holdem_game.state.findTurnPlayer (gs);
             System.out.println ("bid_turn: " + bidTurn);
             if (bidTurn == -1)
             {
@@ -1182,7 +1182,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             if (remainingTurnMs == 0 && my_turn)
             {
                 autoFoldCount++;
-                holdem_game.state.performAction (1, 0);
+                holdem_game.state.placeBid (1, 0);
 
                 System.out.println ("auto_fold: " + autoFoldCount);
 
