@@ -2,7 +2,7 @@
  * A panel holding a slider, a text field and three keys, drawn and hit-tested in its own
  * coordinates offset by originX/originY. Nothing draws or reacts while active is false. The panel
  * is the slider's listener, so each slider move rewrites the text. The keys send commands 1, 2 and
- * 3 through owner.game.commands, and the third sends the text as an integer.
+ * 3 through owner.holdem_game.state.placeBid, and the third sends the text as an integer.
  */
 package com.evnovo.hc.view.table;
 

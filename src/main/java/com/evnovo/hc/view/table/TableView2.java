@@ -592,8 +592,8 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
             if (gs != null)
             {
-                // At state 5, when countActive plus one differs from the number of names, every
-                // hand is revealed. For example, 6 names and 2 active gives 3, which is not 6, so
+                // At state 5, when countFolded plus one differs from the number of names, every
+                // hand is revealed. For example, 6 names and 2 folded gives 3, which is not 6, so
                 // the hands are shown.
                 if (gs.state == 5 && this.holdem_game.state.countFolded (gs) + 1 != gs.names.length)
                 {
@@ -662,7 +662,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
     }
 
     /**
-     * Presets the bet amount and keys from the call amount, gs.x and the player's table credit. If
+     * Presets the bet amount and keys from the call amount, gs.winnings and the player's table credit. If
      * the call exceeds the credit, the preset is the whole credit and the third key is hidden.
      */
     private void createBetPanel ()
@@ -695,10 +695,10 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
         }
         else
         {
-            // A nonzero call less than half of gs.x presets a plain call. For example, a call of
-            // 50 with gs.x 200 presets 50 and hides the third key. Otherwise the preset is the
-            // call plus gs.x, capped at the credit: a call of 0 with gs.x 20 presets 20, and a
-            // call of 150 with gs.x 200 presets 350.
+            // A nonzero call less than half of gs.winnings presets a plain call. For example, a call of
+            // 50 with gs.winnings 200 presets 50 and hides the third key. Otherwise the preset is the
+            // call plus gs.winnings, capped at the credit: a call of 0 with gs.winnings 20 presets 20, and a
+            // call of 150 with gs.winnings 200 presets 350.
             if (check > 0 && check * 2 < gs.winnings)
             {
                 bet = check;
