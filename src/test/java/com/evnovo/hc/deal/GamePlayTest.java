@@ -106,6 +106,7 @@ public class GamePlayTest {
 		Ledger ledger = new Ledger();
 		ServicesServer services = new ServicesServer(ledger, 0);
 		services.start();
+		String address = ConnectionHandle.defaultHandle.address;
 		ConnectionHandle.defaultHandle.address = "localhost:" + services.getPort();
 		try {
 			Client[] c = table(new long[] { 0, 1000, 1000, 1000 }, null, "p1", "p2", "p3");
@@ -144,6 +145,7 @@ public class GamePlayTest {
 			assertEquals(ts.times[3] - 10, next.times[3]);
 			assertEquals(ts.times[1] - 20, next.times[1]);
 		} finally {
+			ConnectionHandle.defaultHandle.address = address;
 			services.stop();
 		}
 	}
