@@ -23,6 +23,7 @@ public class ServicesTest {
 
     static Ledger ledger = new Ledger();
     static ServicesServer server;
+    static ConnectionHandle saved = ConnectionHandle.defaultHandle;
     final BlockingQueue<Object> replies = new LinkedBlockingQueue<Object>();
 
     @BeforeClass
@@ -36,6 +37,7 @@ public class ServicesTest {
     @AfterClass
     public static void stopServices() {
         server.stop();
+        ConnectionHandle.defaultHandle = saved;
     }
 
     Object reply() throws InterruptedException {
