@@ -284,18 +284,11 @@ public class RoomServer {
         }
     }
 
-    /** Lobby members get the room list, members of a changed table its new record. */
+    /** Lobby members and the members of a changed table get the room list (their room in it). */
     void update(Room... changed) {
         List<Room> list = Arrays.asList(changed);
-        for (Player q : players.values()) {
-            if (q.room == null) continue;
-            if (q.room.type != 3) send(q, ClientCore.ROOM_LIST, roomList());
-            else if (list.contains(q.room)) {
-                DataBuffer b = new DataBuffer(64);
-                writeRoom(b, q.room);
-                send(q, ClientCore.ROOM_UPDATE, b);
-            }
-        }
+        for (Player q : players.values())
+            if (q.room != null && (q.room.type != 3 || list.contains(q.room))) send(q, ClientCore.ROOM_LIST, roomList());
     }
 
     DataBuffer roomList() {
