@@ -73,6 +73,13 @@ public class RoomJobsTest {
         TestClient.await(() -> a.findEntry("bob").getData() != null);
         assertArrayEquals(blob, ann.room.findPlayer("bob").getData());
 
+        ann.room.setFlags(false, true);
+        ann.room.sendJoinWithNote("bob", "MAIN_ROOM", -1, "bye");
+        assertEquals("private ann bye", bob.next());
+        TestClient.await(() -> "MAIN_ROOM".equals(b.getRoomInfo().name) && !b.findRoom(table).permissionToPlay);
+        bob.room.requestSeat(table, -1);
+        TestClient.await(() -> table.equals(b.getRoomInfo().name));
+
         ann.room.requestSeat("MAIN_ROOM", -1);
         TestClient.await(() -> "MAIN_ROOM".equals(a.getRoomInfo().name) && "bob".equals(b.getRoomInfo().owner));
         assertTrue(bob.room.isMyTurn());
