@@ -1,6 +1,6 @@
 /*
  * Acts as a thin client facade. The constructor builds one ClientCore from the given
- * ClientOptions, and every method forwards its arguments unchanged to that core or returns what
+ * Connection, and every method forwards its arguments unchanged to that core or returns what
  * the core returns. Sending events, commands, tagged or raw payloads, chat, seat and join
  * requests, and disconnecting all go through the same engine instance.
  */
@@ -31,7 +31,7 @@ public class ProtocolClient
 	}
 	
 	/**
-	 * Returns the engine's options object, despite the name.
+	 * Returns the engine's Connection, despite the name.
 	 */
 	public Connection getRoom()
 	{
