@@ -416,7 +416,8 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             // At state 5 with no table credit and zero dpt, a new credit panel opens with its
             // slider from minEntry to the smaller of maxEntry and credit. For example, minEntry
             // 100, maxEntry 2000 and credit 500 give a range of 100 to 500.
-            if (gs != null && gsCredit == 0 && dpt == 0 && gs.state == 5)
+            // zeroCred (no hand yet, no table credit) opens it too, for the first buy-in.
+            if (gs != null && gsCredit == 0 && dpt == 0 && gs.state == 5 || zeroCred)
             {
                 createWinnerPanel ();
                 showdownView.setVisible (true);

@@ -174,6 +174,11 @@ public class TableInputTest {
 
 	@Test
 	public void theCreditPanelTakesTheBuyInAndSendsIt() throws Exception {
+		// Before the table's first hand, a seated player with no table credit is asked too.
+		room.state.state = null;
+		table.updateGameState();
+		assertTrue(table.showdownView.isVisible());
+		room.state.state = gs;
 		gs.state = 5;
 		gs.times[room.getMySeat()] = 0;
 		table.updateGameState();
