@@ -54,6 +54,9 @@ public class RoomJobsTest {
         assertEquals(5, a.getSeats().length);
         TestClient.await(() -> b.findRoom(table) != null);
         assertEquals(4, bob.room.getLosses(b.findRoom(table)));
+        RoomInfo2 listed = b.findRoom(table);
+        bob.room.sendRequest(table);
+        TestClient.await(() -> b.findRoom(table) != listed && b.findRoom(table).getPlayerCount() == 0);
 
         bob.room.sendSeatChange(table, 2);
         assertEquals("join bob 2", ann.next());
