@@ -1,7 +1,8 @@
 /*
  * Stand-in for an outside server: the game's room server on 127.0.0.1. It keeps the logged-in
  * players and the rooms (MAIN_ROOM always, plus the tables players create), checks joins and
- * seats (and the table's permissions to play and to watch), keeps each player's data blob and relays messages: tagged ones to one player, room
+ * seats (and the table's permissions to play and to watch), keeps each player's data blob (its credit
+ * also in the shared ledger) and relays messages: tagged ones to one player, room
  * broadcasts to every member including the sender. When a table's owner leaves, the next member
  * (seated first) takes over; an empty table is removed. It plays no poker: the host client does.
  * Frames and kinds are those of the client's Connection and ClientCore.
@@ -12,6 +13,7 @@ import com.evnovo.client.core.engine.ClientCore;
 import com.evnovo.core.net.Connection;
 import com.evnovo.core.net.Message;
 import com.evnovo.io.DataBuffer;
+import com.evnovo.shared.game.data.NamedTimes;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -217,6 +219,15 @@ public class RoomServer {
                 break;
             }
             p.blob = in.readBytes();
+            // The blob is the player's credit record (alias, credit, deposit): keep the credit in
+            // the ledger, as the services answer it. The deposit is the table's to report (/tcep).
+            if (p.blob != null) {
+                NamedTimes t = new NamedTimes();
+                t.read(new DataBuffer(p.blob));
+                synchronized (ledger) {
+                    ledger.get(p.id).credit = t.start;
+                }
+            }
             for (Player q : p.room.members) {
                 DataBuffer b = new DataBuffer(64);
                 b.writeString(p.id);
