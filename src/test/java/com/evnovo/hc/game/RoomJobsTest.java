@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import com.evnovo.client.core.RoomInfo;
 import com.evnovo.client.core.RoomInfo2;
 import com.evnovo.hc.deal.SeatStats;
+import com.evnovo.io.DataBuffer;
+import com.evnovo.shared.game.data.NamedTimes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +72,12 @@ public class RoomJobsTest {
         TestClient.await(() -> bob.room.getMySeat() == 2 && ann.room.indexOfPlayer("bob") == 2);
         assertSame(a.getSeats()[2], a.findEntry("bob"));
 
-        byte[] blob = {1, 2, 3};
+        NamedTimes record = new NamedTimes();
+        record.name = "bob";
+        record.start = 400;
+        DataBuffer buf = new DataBuffer(30);
+        record.write(buf);
+        byte[] blob = buf.bytes;
         bob.room.updatePlayerInfo("bob", blob);
         bob.room.sendPlayerInfo();
         TestClient.await(() -> a.findEntry("bob").getData() != null);
