@@ -342,9 +342,9 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
 
   @Override
   public void onStateChanged() {
-    // A state change only repaints the table view, while a seat change below runs a full
-    // game-state update.
-    viewCallbacks.refreshTableView();
+    // A new hand state runs a full game-state update, as a seat change below does: it sets the
+    // turn buttons and the panels, and repaints.
+    viewCallbacks.updateGameView();
   }
 
   @Override
