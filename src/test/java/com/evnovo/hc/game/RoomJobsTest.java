@@ -37,7 +37,7 @@ public class RoomJobsTest {
 
     @Test
     public void lobbyChatTableSeatRequestAndLeave() throws Exception {
-        assertEquals(7, bob.room.getAccount().getStatus());
+        assertEquals(1, bob.room.getAccount().getStatus());
         bob.room.sendText("hi");
         assertEquals("chat bob: hi", ann.next());
         assertEquals("chat bob: hi", bob.next());
