@@ -4,9 +4,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.Test;
 
@@ -18,6 +26,7 @@ import com.evnovo.gc.client.BaseGameClient;
 import com.evnovo.gc.net.ConnectionHandle;
 import com.evnovo.hc.game.HoldemRoom;
 import com.evnovo.hc.game.RoomMessageHandler;
+import com.evnovo.hc.view.HoldemMainFrame;
 import com.evnovo.io.DataBuffer;
 import com.evnovo.shared.game.data.NamedTimes;
 import com.evnovo.shared.game.data.TableState;
@@ -173,12 +182,35 @@ public class GamePlayTest {
 		assertTrue(ts.times[1] >= 800);
 	}
 
+	static AbstractButton button(Container in, String text) {
+		for (Component k : in.getComponents()) {
+			if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText())) return (AbstractButton) k;
+			AbstractButton b = k instanceof Container ? button((Container) k, text) : null;
+			if (b != null) return b;
+		}
+		return null;
+	}
+
 	@Test
-	public void aPlayerWhoQuitsIsFoldedOnHisTurn() {
+	public void aPlayerWhoGoesToTheMainRoomIsFoldedOnHisTurn() throws Exception {
 		Client[] c = table(new long[] { 1000, 1000, 1000 }, "p0", "p1", "p2");
 		deal(c[0]);
-		// dealer 0, blinds 1 and 2: seat 0 is on turn and announces that it quits
-		c[0].sendSeatMessage();
+		// dealer 0, blinds 1 and 2: seat 0 is on turn, clicks Main Room and says yes to quitting
+		HoldemMainFrame[] frame = new HoldemMainFrame[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame[0] = new HoldemMainFrame(c[0]);
+			button(frame[0], "Main Room").doClick();
+		});
+		long end = System.currentTimeMillis() + 5000;
+		while (relay.isEmpty() && System.currentTimeMillis() < end) {
+			SwingUtilities.invokeAndWait(() -> {
+				for (Window w : Window.getWindows())
+					if (w.isShowing() && w instanceof JDialog && "Quit".equals(((JDialog) w).getTitle()))
+						button(w, UIManager.getString("OptionPane.yesButtonText")).doClick();
+			});
+			Thread.sleep(50);
+		}
+		frame[0].dispose();
 		pump();
 		room.seats[0] = null;
 		room.owner = "p1";
