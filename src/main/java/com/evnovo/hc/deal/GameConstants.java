@@ -1,6 +1,8 @@
 package com.evnovo.hc.deal;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class GameConstants {
 
@@ -112,7 +114,7 @@ public class GameConstants {
 
 	public static double roundToOneDecimal (double value)
 	  {
-	     DecimalFormat format = new DecimalFormat("#.#");
+	     DecimalFormat format = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
 	     return Double.valueOf(format.format(value));
 	  }
 

@@ -5,6 +5,8 @@ package com.evnovo.hc.test;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberFormatTest
 {
@@ -27,7 +29,7 @@ public class NumberFormatTest
 
 		final float B = 5.26897f;
 		// "#.#" formats 5.26897 as "5.3", which is then parsed back into a float.
-		String p = new DecimalFormat("#.#").format(B);
+		String p = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(B);
 		float res = Float.valueOf(p);
 
 		System.out.println("res: "+res);
