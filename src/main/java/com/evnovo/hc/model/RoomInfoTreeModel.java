@@ -7,6 +7,7 @@
 package com.evnovo.hc.model;
 
 import com.evnovo.client.core.RoomInfo2;
+import com.evnovo.gc.model.RoomInfoNode;
 import com.evnovo.gc.model.TreeModelBase;
 
 import java.util.List;
@@ -93,7 +94,7 @@ public class RoomInfoTreeModel extends TreeModelBase
 			{
 				RoomInfo2 tableInfo = rooms.get(i);
 
-				if( tableInfo.equals(child) )
+				if( child instanceof RoomInfoNode && tableInfo.equals(((RoomInfoNode) child).info) )
 				{
 					return i;
 				}

@@ -32,6 +32,7 @@ public class RoomInfoTreeModelTest {
 		assertEquals(2, model.getChildCount(model.getRoot()));
 		assertFalse(model.isLeaf(model.getRoot()));
 		assertTrue(model.isLeaf(model.getChild(rooms, 1)));
+		assertEquals(1, model.getIndexOfChild(rooms, model.getChild(rooms, 1)));
 		assertEquals("MAIN_ROOM, participants: 3, players: 0", model.getChild(rooms, 0).toString());
 		assertEquals("HOLEM NL 2/4 100-200, kibs: 1, players: 1/2", model.getChild(rooms, 1).toString());
 	}
