@@ -39,13 +39,13 @@ public abstract class BaseGameClient extends ProtocolClient
 	}	
 	
 	/**
-	 * The join goes out first; the note then follows as a kind-3 text whose tag is the room
-	 * argument.
+	 * The join that moves the player to the room goes out first; the note then follows as a
+	 * kind-3 text whose tag is the player.
 	 */
-	public void sendJoinWithNote(String room, String targetId, int seat, String privateNote)
+	public void sendJoinWithNote(String playerId, String roomId, int seat, String privateNote)
 	{			
-		sendJoin(room, targetId, seat);
-		sendTextWithTag(privateNote, room);		
+		sendJoin(playerId, roomId, seat);
+		sendTextWithTag(privateNote, playerId);		
 	}
 	
 	public void sendTextWithTag(String message, String targetId)
