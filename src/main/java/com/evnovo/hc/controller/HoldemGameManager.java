@@ -213,6 +213,7 @@ public class HoldemGameManager extends GameController {
     if(table_view != null) {
       JView view = (JView)table_view.view;
       tabbedPane.remove(view.panel);
+      mainFrame.table_view = null;
     }
 
     // editProfile asks the player server only when connected; otherwise it shows a login message.
