@@ -984,7 +984,7 @@ public class GamePlay {
 	private int firstActor(TableState state2) {
 
 		int seat = state2.kind;
-		boolean is_his_bid = state2.state == 1 && state2.offsets[seat] == state2.balance && (state2.extra[seat] != GameConstants.ACTION_CHECK || state2.extra[seat] != GameConstants.ACTION_FOLD);
+		boolean is_his_bid = state2.state == 1 && state2.offsets[seat] == state2.balance && (state2.extra[seat] != GameConstants.ACTION_CHECK && state2.extra[seat] != GameConstants.ACTION_FOLD);
 
 		if(is_his_bid)
 			return seat;
