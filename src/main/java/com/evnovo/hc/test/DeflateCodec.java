@@ -48,6 +48,7 @@ class DeflateCodec
 			{
 				bos.write(buffer, 0, len);
 			}
+			in.close();
 
 			return new String(bos.toByteArray(), "UTF-8");
 		}

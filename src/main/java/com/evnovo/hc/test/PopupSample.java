@@ -66,9 +66,9 @@ public class PopupSample
 				}
 			};
 
-			// A Swing Timer repeats unless told otherwise, so hider runs every 10 seconds on the
-			// event thread after the first firing.
+			// hider runs once, 10 seconds later, on the event thread.
 			Timer timer = new Timer(10000, hider);
+			timer.setRepeats(false);
 			timer.start();
 		}
 	}
