@@ -71,12 +71,14 @@ public class HoldemProfileView extends ProfileView {
 	}
 
 	private void load_avatar(String name) {
+		final PlayerInfo asked = this.info;
 		AvatarLoader.Callback handler=new AvatarLoader.Callback() {
 			
 			@Override
 			public void onImage(BufferedImage im) {
-				// A null image is ignored, so avatar_icon stays null and no avatar is drawn.
-				if(im!=null){
+				// A null image is ignored, so avatar_icon stays null and no avatar is drawn; so is
+				// one that arrives after the profile changed.
+				if(im!=null && HoldemProfileView.this.info==asked){
 					HoldemProfileView.this.avatar_icon=new ImageIcon(im);
 					HoldemProfileView.this.repaint();
 					HoldemProfileView.this.repaint();
@@ -109,10 +111,13 @@ public class HoldemProfileView extends ProfileView {
 			float width= this.width*0.15f;
 			float height= width*ratirr;
 			
+			final PlayerInfo asked = this.info;
 			ImageDownloader.Listener h= new ImageDownloader.Listener() {
 				
 				@Override
 				public void imageLoaded(BufferedImage image) {
+					// A flag that arrives after the profile changed is dropped.
+					if (HoldemProfileView.this.info != asked) return;
 					HoldemProfileView.this.country_icon = new ImageIcon(image);
 					HoldemProfileView.this.repaint();
 				}
