@@ -68,6 +68,8 @@ public class TableDialog extends JDialog {
 			}
 		});
 		btn_remove_player.setEnabled(false);
+		// Enabled while a player is selected.
+		players_list.addListSelectionListener(e -> btn_remove_player.setEnabled(players_list.getSelectedValue() != null));
 		btn_reset_score = new JButton("Reset Score");
 		btn_reset_score.addActionListener(new ActionListener() {
 			@Override
