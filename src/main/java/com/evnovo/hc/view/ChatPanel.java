@@ -77,8 +77,8 @@ public class ChatPanel {
 	public void appendMessage(String text) {
 		String cleanText = new String(text);
 		int color = 0xffffffff;
-		// "#" followed by eight hex digits gives the line's ARGB colour
-		if (text.startsWith("#")) {
+		// "#" followed by eight hex digits gives the line's ARGB colour; any other text stays white
+		if (text.matches("(?s)#[0-9a-fA-F]{8}.*")) {
 			String chex = text.substring(1, 9);
 			cleanText = text.substring(9, text.length());
 			long ic = Long.parseLong(chex, 16);
