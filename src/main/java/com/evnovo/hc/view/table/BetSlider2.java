@@ -83,9 +83,9 @@ public class BetSlider2
 
         canvas.setColor (this.thumbColor);
 
-        canvas.clipRect (progress);
+        canvas.fillRect (progress);
 
-        canvas.setColor (n);
+        canvas.restoreToCount (n);
     }
 
     /**

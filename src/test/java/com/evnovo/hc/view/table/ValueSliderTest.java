@@ -41,4 +41,19 @@ public class ValueSliderTest {
 		canvas.fillRect(new Rect(250, 0, 300, 40));
 		assertEquals(0xff0000ff, img.getRGB(270, 20));
 	}
+
+	@Test
+	public void theBetSliderToo() {
+		BufferedImage img = new BufferedImage(300, 40, BufferedImage.TYPE_INT_ARGB);
+		Canvas canvas = new Canvas(img.createGraphics(), null);
+		BetSlider2 bet = new BetSlider2(null, 200, 40);
+		bet.setValue(750);
+		bet.draw(canvas);
+		int level = new Color(bet.thumbColor, true).getRGB();
+		assertEquals(level, img.getRGB(50, 20));
+		assertNotEquals(level, img.getRGB(150, 20));
+		canvas.setColor(0xff0000ff);
+		canvas.fillRect(new Rect(250, 0, 300, 40));
+		assertEquals(0xff0000ff, img.getRGB(270, 20));
+	}
 }
