@@ -31,9 +31,9 @@ public class BetSlider {
         this.width = width;
         this.height = height;
         this.bounds = new Rect(0, 0, width, height);
+        this.padding = height * 0.2f;
         this.value = 2f;
         setValue(value);
-        this.padding = height * 0.2f;
     }
     public void setPosition(float x, float y) {
         this.dragX = x;

@@ -42,11 +42,11 @@ public class BetSlider2
 
         this.bounds = new Rect (0, 0, width, height);
 
+        this.padding = height * 0.3f;
+
         this.value = 2;
 
         this.setValue (this.value);
-
-        this.padding = height * 0.3f;
     }
 
     public void setBounds (float x, float y)

@@ -48,9 +48,9 @@ public class Slider
 		this.width = width;
 		this.height = height;
 		bounds = new Rect(0, 0, this.width, this.height);
+		margin = this.height * 0.3f;
 		value = 2;
 		setValue(value);
-		margin = this.height * 0.3f;
 	}
 
 	public void setPosition(float xx, float yy)
