@@ -18,12 +18,12 @@ public class Rotator {
 	
 	CardRow callback;
 	public float sweepAngle = 360.0f;
-	public float angle = 0.0f;
+	public volatile float angle = 0.0f;
 	
 	float pivotX = 0.0f;
 	float pivotY = 0.0f;
 	
-	boolean running;
+	volatile boolean running;
 	int delay;
 	int duration;
 	

@@ -24,7 +24,7 @@ public class HighlightThread extends Thread
 {
 	TableView2 table;
 	HoldemRoom game;
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	public boolean isRunning()
 	{
