@@ -38,7 +38,9 @@ public class SettingsStore extends RoomStore {
 				fileName
 				);
 		// Each save replaces the whole file with these two keys.
-		proptery_list.store(new FileOutputStream(f), "game proporties");
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			proptery_list.store(out, "game proporties");
+		}
 	}
 	
 	@Override
@@ -69,7 +71,9 @@ public class SettingsStore extends RoomStore {
 	      }
 
 	      // Try loading properties from the file (if found)
-	      proptery_list.load(is);
+	      try (InputStream in = is) {
+	        proptery_list.load(in);
+	      }
 	    }
 	    catch (Exception e) {}
 	    
