@@ -43,7 +43,7 @@ public class ValueSliderTest {
 	}
 
 	@Test
-	public void theBetSliderToo() {
+	public void theBetSliderFillsItsLevelAndRestoresTheCanvas() {
 		BufferedImage img = new BufferedImage(300, 40, BufferedImage.TYPE_INT_ARGB);
 		Canvas canvas = new Canvas(img.createGraphics(), null);
 		BetSlider2 bet = new BetSlider2(null, 200, 40);
