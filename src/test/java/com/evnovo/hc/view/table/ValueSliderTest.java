@@ -34,12 +34,7 @@ public class ValueSliderTest {
 		Canvas canvas = new Canvas(img.createGraphics(), null);
 		slider.setValue(500);
 		slider.draw(canvas);
-		int level = new Color(slider.thumbColor, true).getRGB();
-		assertEquals(level, img.getRGB(50, 20));
-		assertNotEquals(level, img.getRGB(150, 20));
-		canvas.setColor(0xff0000ff);
-		canvas.fillRect(new Rect(250, 0, 300, 40));
-		assertEquals(0xff0000ff, img.getRGB(270, 20));
+		assertLevelFilledAndNoClipLeft(img, canvas, slider.thumbColor);
 	}
 
 	@Test
@@ -49,7 +44,12 @@ public class ValueSliderTest {
 		BetSlider2 bet = new BetSlider2(null, 200, 40);
 		bet.setValue(750);
 		bet.draw(canvas);
-		int level = new Color(bet.thumbColor, true).getRGB();
+		assertLevelFilledAndNoClipLeft(img, canvas, bet.thumbColor);
+	}
+
+	// The level is filled up to x 50 but not to x 150, and a later fill past the bar still shows.
+	static void assertLevelFilledAndNoClipLeft(BufferedImage img, Canvas canvas, int thumbColor) {
+		int level = new Color(thumbColor, true).getRGB();
 		assertEquals(level, img.getRGB(50, 20));
 		assertNotEquals(level, img.getRGB(150, 20));
 		canvas.setColor(0xff0000ff);
