@@ -7,6 +7,7 @@ import com.evnovo.client.core.Seat;
 import com.evnovo.client.core.StateMessage;
 import com.evnovo.gc.net.ConnectionHandle;
 import com.evnovo.hc.game.HoldemRoom;
+import com.evnovo.hc.game.MessageTypes;
 import com.evnovo.hc.net.ServerConfig;
 import com.evnovo.hc.net.TableUpdateHandler;
 import com.evnovo.hc.pot.Card;
@@ -475,7 +476,7 @@ public class GamePlay {
 		byte[] state_data = this.state.toBytes();		
 
 		this.context.sendTaggedAlt(
-				30,
+				MessageTypes.TYPE_ROOM_UPDATE,
 				state_data,
 				this.context.getPlayer().getRoomInfo().name
 				);
