@@ -57,8 +57,8 @@ public class GamePlay {
 			return;
 
 
-		long othead = Long.parseLong(context.getPlayer().getRoomInfo().name, 16);
-		if(game_state2.startTime != othead)
+		long room_id = Long.parseLong(context.getPlayer().getRoomInfo().name, 16);
+		if(game_state2.startTime != room_id)
 			return;
 
 		System.out.println("phase: " + game_state2.state);
