@@ -518,11 +518,11 @@ public class GamePlay {
 	
 
 	// Start new hand immediately.
-	public void startHand(String[] names, long[] times, int winnings) {
+	public void startHand(String[] names, long[] times, int n_players) {
 
 		byte[] cards =  Deck.shuffledBytesForCount(this.context.getPlayer().getSeats().length);
 
-		newGameState(names, times, cards, winnings);		
+		newGameState(names, times, cards, n_players);		
 		sendGameState();
 
 	}
@@ -889,7 +889,7 @@ public class GamePlay {
 		return sum;
 	}
 
-	private void newGameState(String[] names, long[] times, byte[] cards, int wining) {
+	private void newGameState(String[] names, long[] times, byte[] cards, int n_players) {
 
 		TableState game_state2;
 		game_state2 = new TableState();
@@ -950,13 +950,13 @@ public class GamePlay {
 
 		}
 
-		if(wining < 2 )
+		if(n_players < 2 )
 			return;
 
 		// The order of blinds depends on who was dealer in the previous round
 		int dealer = game_state2.kind;
 		int blind0 = nextOccupiedSeat(names, dealer);
-		if(wining == 2)   // Heads_Up
+		if(n_players == 2)   // Heads_Up
 			blind0 = dealer;        		
 
 		int blind1 = nextOccupiedSeat(names, blind0);
