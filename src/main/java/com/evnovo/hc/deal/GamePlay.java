@@ -799,7 +799,7 @@ public class GamePlay {
 	}
 
 	// Counts the players who checked.
-	private int countRaises(TableState b){
+	private int countChecks(TableState b){
 		int count = 0;
 
 		for (int i = 0; i < b.extra.length; i++) {
