@@ -74,7 +74,7 @@ public class GamePlay {
 
 			TableState ts = game_state2;
 
-			boolean ex_al_fold = allOthersFolded(ts);
+			boolean ex_al_fold = allFolded(ts);
 			System.out.println("al_fold: " + ex_al_fold);
 
 			boolean check_all = isBettingOver(ts);
@@ -833,7 +833,7 @@ public class GamePlay {
 	}
 
 	// True when every seat has folded.
-	public boolean allOthersFolded(TableState b) {
+	public boolean allFolded(TableState b) {
 
 		boolean al_fold = true;
 
