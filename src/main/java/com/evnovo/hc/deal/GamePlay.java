@@ -1096,10 +1096,10 @@ public class GamePlay {
 
 			System.out.println("vvv, check_found:  " + has_actor_found);
 
-			boolean is_cut_short = !(b.extra[a_seat] == GameConstants.ACTION_CHECK || b.extra[a_seat] == GameConstants.ACTION_FOLD);
+			boolean has_not_acted = !(b.extra[a_seat] == GameConstants.ACTION_CHECK || b.extra[a_seat] == GameConstants.ACTION_FOLD);
 
 			// Wait for a player who has not acted, after one who has.
-			if(is_cut_short){
+			if(has_not_acted){
 				if((earlier_action == GameConstants.ACTION_CHECK || earlier_action == GameConstants.ACTION_FOLD) && has_actor_found){
 					return a_seat;
 				}
