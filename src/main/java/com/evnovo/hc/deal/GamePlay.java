@@ -685,21 +685,21 @@ public class GamePlay {
 		// All in (4): bet all remaining chips.
 		if(action == 4){
 
-			long time = this.state.times[seat];
+			long chips = this.state.times[seat];
 
 
-			this.state.indices[bet_index] = (int)time;			
-			this.state.offsets[seat] += time;
+			this.state.indices[bet_index] = (int)chips;			
+			this.state.offsets[seat] += chips;
 			this.state.times[seat] = 0;
 
 			long redo = 0;
 			if(this.state.winnings != 0)
 				redo = this.state.winnings;
 
-			if(time - bid_offset > redo)
-				redo = time - bid_offset;
+			if(chips - bid_offset > redo)
+				redo = chips - bid_offset;
 
-			if(time > bid_offset){
+			if(chips > bid_offset){
 				resetRound(this.state, redo);
 			}
 
