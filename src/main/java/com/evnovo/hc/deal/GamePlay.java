@@ -692,15 +692,15 @@ public class GamePlay {
 			this.state.offsets[seat] += chips;
 			this.state.times[seat] = 0;
 
-			long redo = 0;
+			long min_raise = 0;
 			if(this.state.winnings != 0)
-				redo = this.state.winnings;
+				min_raise = this.state.winnings;
 
-			if(chips - bid_offset > redo)
-				redo = chips - bid_offset;
+			if(chips - bid_offset > min_raise)
+				min_raise = chips - bid_offset;
 
 			if(chips > bid_offset){
-				resetRound(this.state, redo);
+				resetRound(this.state, min_raise);
 			}
 
 			action = GameConstants.ACTION_CHECK;
