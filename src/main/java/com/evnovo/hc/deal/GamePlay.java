@@ -733,8 +733,7 @@ public class GamePlay {
 		if(b.state == 5)
 			return action_seat;
 
-		boolean betting_over = isBettingOver(b);
-		if(betting_over)
+		if(isBettingOver(b))
 			return action_seat;
 
 		// The betting starts from the first actor.
