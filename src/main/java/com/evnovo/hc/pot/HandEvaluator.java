@@ -76,7 +76,7 @@ public class HandEvaluator {
 		HandResult res = new HandResult();
 		res.cards = cards;
 
-		res._5_high_cards = new int[]{
+		res._5_high_ranks = new int[]{
 				seven_cards[0] % 13, 
 				seven_cards[1] % 13,
 				seven_cards[2] % 13, 
@@ -85,13 +85,13 @@ public class HandEvaluator {
 				seven_cards[5] % 13,
 				seven_cards[6] % 13};
 		
-		Arrays.sort(res._5_high_cards);
+		Arrays.sort(res._5_high_ranks);
 		
 		// Keeps the five highest of the seven sorted ranks in ascending order, so element 4 is the
 		// highest rank held; compareTo walks these as kickers for non-flush hands.
-		res._5_high_cards = new int[]{res._5_high_cards[2],  res._5_high_cards[3],  res._5_high_cards[4],  res._5_high_cards[5],  res._5_high_cards[6]};
+		res._5_high_ranks = new int[]{res._5_high_ranks[2],  res._5_high_ranks[3],  res._5_high_ranks[4],  res._5_high_ranks[5],  res._5_high_ranks[6]};
 		
-		res.highest_rank = res._5_high_cards[4] % 13;
+		res.highest_rank = res._5_high_ranks[4] % 13;
 
 		int best = -1;
 		int second = -1;
@@ -178,10 +178,10 @@ public class HandEvaluator {
 			
 			if(QHI > -1){
 				result = STRAIGHT_FLUSH;
-				res._5_high_cards = straightRanksFrom(QHI);
+				res._5_high_ranks = straightRanksFrom(QHI);
 			} else {
 				result = FLUSH;
-				res._5_high_cards = topFiveIndices(counter);				
+				res._5_high_ranks = topFiveIndices(counter);				
 			}	
 			
 			// A straight flush whose top rank is 12 (Ace) is promoted to ROYAL_FLUSH.
@@ -192,12 +192,12 @@ public class HandEvaluator {
 			res.hand_category = result;
 			// The top rank comes from the chosen ranks, so a five-high straight flush reports 3
 			// rather than the ace.
-			res.highest_rank = res._5_high_cards[4];
+			res.highest_rank = res._5_high_ranks[4];
 			res.suit = flushSuit;
 
 			System.out.println("NEW HQI: " + QHI);
 			System.out.println("FLUSH, counter: " + Arrays.toString(counter));
-			System.out.println("FLUSH, result._5_high_ranks: " + Arrays.toString(res._5_high_cards));			
+			System.out.println("FLUSH, result._5_high_ranks: " + Arrays.toString(res._5_high_ranks));			
 			
 			// Returning here skips the plain-straight test, which a flush outranks.
 			return res;
@@ -208,9 +208,9 @@ public class HandEvaluator {
 			// A straight replaces whatever pair-based category was recorded, while primary_rank
 			// and secondary_rank keep their earlier values.
 			if(QHI > -1){
-				res._5_high_cards = straightRanksFrom(QHI);
+				res._5_high_ranks = straightRanksFrom(QHI);
 				res.hand_category = STRAIGHT;
-				res.highest_rank = res._5_high_cards[4];
+				res.highest_rank = res._5_high_ranks[4];
 			}
 		}
 		
@@ -360,8 +360,8 @@ public class HandEvaluator {
 				rank = hand.cards[i] % 13;
 				suit = hand.cards[i] / 13;
 					
-				for(int k = 0; k < hand._5_high_cards.length; k++){
-					if(rank == hand._5_high_cards[k] && suit == hand.suit){						
+				for(int k = 0; k < hand._5_high_ranks.length; k++){
+					if(rank == hand._5_high_ranks[k] && suit == hand.suit){						
 						selected[j++] = hand.cards[i];												
 						break;
 					}
@@ -506,14 +506,14 @@ public class HandEvaluator {
 		HandResult res = new HandResult();
 		res.cards = cards;
 
-		res._5_high_cards = new int[]{five_cards[0] % 13, 
+		res._5_high_ranks = new int[]{five_cards[0] % 13, 
 				five_cards[1] % 13,
 				five_cards[2] % 13, 
 				five_cards[3] % 13,
 				five_cards[4] % 13};
 		
-		Arrays.sort(res._5_high_cards);
-		res.highest_rank = res._5_high_cards[4] % 13;
+		Arrays.sort(res._5_high_ranks);
+		res.highest_rank = res._5_high_ranks[4] % 13;
 
 		int best = -1;
 		int second = -1;
@@ -584,10 +584,10 @@ public class HandEvaluator {
 			
 			if(QHI > -1){
 				result = STRAIGHT_FLUSH;
-				res._5_high_cards = straightRanksFrom(QHI);
+				res._5_high_ranks = straightRanksFrom(QHI);
 			} else {
 				result = FLUSH;
-				res._5_high_cards = topFiveIndices(counter);				
+				res._5_high_ranks = topFiveIndices(counter);				
 			}	
 			
 			if(result == STRAIGHT_FLUSH && QHI == 12) {
@@ -595,12 +595,12 @@ public class HandEvaluator {
 			}
 			
 			res.hand_category = result;
-			res.highest_rank = res._5_high_cards[4];
+			res.highest_rank = res._5_high_ranks[4];
 			res.suit = flushSuit;
 
 			System.out.println("NEW HQI: " + QHI);
 			System.out.println("FLUSH, counter: " + Arrays.toString(counter));
-			System.out.println("FLUSH, result._5_high_ranks: " + Arrays.toString(res._5_high_cards));			
+			System.out.println("FLUSH, result._5_high_ranks: " + Arrays.toString(res._5_high_ranks));			
 			
 			return res;
 		} else {		
@@ -608,9 +608,9 @@ public class HandEvaluator {
 			int QHI = findNewQHI(ranks);
 			
 			if(QHI > -1){
-				res._5_high_cards = straightRanksFrom(QHI);
+				res._5_high_ranks = straightRanksFrom(QHI);
 				res.hand_category = STRAIGHT;
-				res.highest_rank = res._5_high_cards[4];
+				res.highest_rank = res._5_high_ranks[4];
 			}
 		}
 		
@@ -620,7 +620,7 @@ public class HandEvaluator {
 
 	/**
 	 * Filled by the evaluators. hand_category is a code from 0 to 9. primary_rank and
-	 * secondary_rank are ranks 0 to 12, or -1 when absent. _5_high_cards holds ranks in ascending
+	 * secondary_rank are ranks 0 to 12, or -1 when absent. _5_high_ranks holds ranks in ascending
 	 * order with the highest at index 4. suit is set only for flush categories.
 	 */
 	public static class HandResult implements Comparable{
@@ -629,7 +629,7 @@ public class HandEvaluator {
 		public int secondary_rank;		
 		public int highest_rank;		
 		public int suit;		
-		public int[] _5_high_cards;
+		public int[] _5_high_ranks;
 		public int[] cards;
 		
 		@Override
@@ -670,8 +670,8 @@ public class HandEvaluator {
 				
 				if(hand_category == FLUSH) {
 					
-					for(int k = _5_high_cards.length-1; k >= 0; k--){
-						hand_value = res._5_high_cards[k] - _5_high_cards[k];
+					for(int k = _5_high_ranks.length-1; k >= 0; k--){
+						hand_value = res._5_high_ranks[k] - _5_high_ranks[k];
 						
 						if(hand_value != 0) break;
 					}
@@ -697,7 +697,7 @@ public class HandEvaluator {
 							if(hand_category != FULL_HOUSE){
 								if(res.primary_rank == primary_rank && res.secondary_rank == secondary_rank) {
 									
-									System.out.println("_5_high_cards.length: " + _5_high_cards.length);
+									System.out.println("_5_high_cards.length: " + _5_high_ranks.length);
 									System.out.println("hand_cat[res]: " + HAND_NAMES[res.hand_category]);
 									
 									// l and r walk both high-card arrays from the top, skipping
@@ -705,12 +705,12 @@ public class HandEvaluator {
 									// non-group rank on both sides uses up one kicker. Example:
 									// two pair with high cards 3,3,9,11,11 and groups 11 and 3
 									// skips both 11s and compares the 9.
-									int l = _5_high_cards.length-1;
-									int r = _5_high_cards.length-1;
+									int l = _5_high_ranks.length-1;
+									int r = _5_high_ranks.length-1;
 									
 									while(KIND_OF_value > 0){
-										int rank1 = _5_high_cards[l] % 13;
-										int rank2 = res._5_high_cards[r] % 13;
+										int rank1 = _5_high_ranks[l] % 13;
+										int rank2 = res._5_high_ranks[r] % 13;
 										
 										boolean contains1 = (rank1 == primary_rank || rank1 == secondary_rank);
 										boolean contains2 = (rank2 == primary_rank || rank2 == secondary_rank);										

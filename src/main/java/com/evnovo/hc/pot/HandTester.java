@@ -361,7 +361,7 @@ public class HandTester {
 		int card_score = 5;
 		int kicker_score = 2;
 		HandResult hr = new HandResult();
-		hr._5_high_cards = new int[] {1, 2, 3, 5, 5, 8};
+		hr._5_high_ranks = new int[] {1, 2, 3, 5, 5, 8};
 		int[] line = new int[] {5, 2, 3, 5, 5, 8};
 		
 		int i1 = line.length - 1;
@@ -371,7 +371,7 @@ public class HandTester {
 		
 		while (i1 > 0 && i2 > 0) {
 			int c1 = line[i1] % 13;
-			int c2 = hr._5_high_cards[i2] % 13;
+			int c2 = hr._5_high_ranks[i2] % 13;
 			boolean s1 = c1 == card_score || c1 == kicker_score;
 			boolean s2 = c2 == card_score || c2 == kicker_score;
 			if (s1) i1--;
@@ -399,7 +399,7 @@ public class HandTester {
 		int card_score = 5;
 		int kicker_score = 2;
 		HandResult hr = new HandResult();
-		hr._5_high_cards = new int[] {1, 2, 3, 5, 5, 8};
+		hr._5_high_ranks = new int[] {1, 2, 3, 5, 5, 8};
 		int[] line = new int[] {5, 2, 3, 5, 5, 8};
 		
 		int i1 = line.length;
@@ -410,8 +410,8 @@ public class HandTester {
 		while (i1 > 0) {
 			i1--;
 			int c1 = line[i1] % 13;
-			// i2 moves in step with i1, so keyRanks must be at least as long as line.
-			int c2 = hr._5_high_cards[--i2] % 13;
+			// i2 moves in step with i1, so _5_high_ranks must be at least as long as line.
+			int c2 = hr._5_high_ranks[--i2] % 13;
 			boolean s1 = c1 == card_score || c1 == kicker_score;
 			boolean s2 = c2 == card_score || c2 == kicker_score;
 			if (s1 || s2) {
