@@ -3,7 +3,7 @@
  * Two, 12 is Ace) and code / 13 is the suit, into a HandResult. It can also pick the five cards
  * that make up that hand and rank two results against each other. Both evaluators count ranks and
  * suits and derive a pair-based category from the rank counts. A flush, straight flush or straight
- * found afterwards replaces that category. findNewQHI, straightRanksFrom and topFiveIndices are
+ * found afterwards replaces that category. findNewHQI, straightRanksFrom and topFiveIndices are
  * shared helpers for the straight and flush steps. selectCards reads the fields an evaluator
  * filled in, so it needs a result built from at least seven cards.
  */
@@ -174,18 +174,18 @@ public class HandEvaluator {
 				}
 			}
 			
-			int QHI = findNewQHI(counter);
+			int HQI = findNewHQI(counter);
 			
-			if(QHI > -1){
+			if(HQI > -1){
 				result = STRAIGHT_FLUSH;
-				res._5_high_ranks = straightRanksFrom(QHI);
+				res._5_high_ranks = straightRanksFrom(HQI);
 			} else {
 				result = FLUSH;
 				res._5_high_ranks = topFiveIndices(counter);				
 			}	
 			
 			// A straight flush whose top rank is 12 (Ace) is promoted to ROYAL_FLUSH.
-			if(result == STRAIGHT_FLUSH && QHI == 12) {
+			if(result == STRAIGHT_FLUSH && HQI == 12) {
 				result = ROYAL_FLUSH;
 			}
 			
@@ -195,7 +195,7 @@ public class HandEvaluator {
 			res.highest_rank = res._5_high_ranks[4];
 			res.suit = flushSuit;
 
-			System.out.println("NEW HQI: " + QHI);
+			System.out.println("NEW HQI: " + HQI);
 			System.out.println("FLUSH, counter: " + Arrays.toString(counter));
 			System.out.println("FLUSH, result._5_high_ranks: " + Arrays.toString(res._5_high_ranks));			
 			
@@ -203,12 +203,12 @@ public class HandEvaluator {
 			return res;
 		} else {		
 			//check for straights			
-			int QHI = findNewQHI(ranks);
+			int HQI = findNewHQI(ranks);
 			
 			// A straight replaces whatever pair-based category was recorded, while primary_rank
 			// and secondary_rank keep their earlier values.
-			if(QHI > -1){
-				res._5_high_ranks = straightRanksFrom(QHI);
+			if(HQI > -1){
+				res._5_high_ranks = straightRanksFrom(HQI);
 				res.hand_category = STRAIGHT;
 				res.highest_rank = res._5_high_ranks[4];
 			}
@@ -234,26 +234,26 @@ public class HandEvaluator {
 	}
 
 	/**
-	 * Returns the five straight ranks in ascending order, ending at QHI; for example, QHI 8 gives
-	 * 4,5,6,7,8. For QHI 3 the ace comes first as 12, giving 12,0,1,2,3. A QHI below 3 yields all
+	 * Returns the five straight ranks in ascending order, ending at HQI; for example, HQI 8 gives
+	 * 4,5,6,7,8. For HQI 3 the ace comes first as 12, giving 12,0,1,2,3. An HQI below 3 yields all
 	 * zeros. The decrements change only the local parameter.
 	 */
-	private int[] straightRanksFrom(int QHI) {
+	private int[] straightRanksFrom(int HQI) {
 		int[] newRank = new int[5];
 		
-		if(QHI > 3){
-			newRank[4] = QHI--;
-			newRank[3] = QHI--;
-			newRank[2] = QHI--;
-			newRank[1] = QHI--;
-			newRank[0] = QHI--;
+		if(HQI > 3){
+			newRank[4] = HQI--;
+			newRank[3] = HQI--;
+			newRank[2] = HQI--;
+			newRank[1] = HQI--;
+			newRank[0] = HQI--;
 		} else {
-			if(QHI == 3){
+			if(HQI == 3){
 				// five-high straight: the ace plays low
-				newRank[4] = QHI--;
-				newRank[3] = QHI--;
-				newRank[2] = QHI--;
-				newRank[1] = QHI--;
+				newRank[4] = HQI--;
+				newRank[3] = HQI--;
+				newRank[2] = HQI--;
+				newRank[1] = HQI--;
 				newRank[0] = 12;
 			}
 		}
@@ -264,7 +264,7 @@ public class HandEvaluator {
 	/*
 	 * Returns the highest rank of the best straight in the rank counts, or -1.
 	 */
-	private int findNewQHI(int[] counter) {
+	private int findNewHQI(int[] counter) {
 		int end = -1;
 		int length = 0;
 		int i;
@@ -580,17 +580,17 @@ public class HandEvaluator {
 				}
 			}
 			
-			int QHI = findNewQHI(counter);
+			int HQI = findNewHQI(counter);
 			
-			if(QHI > -1){
+			if(HQI > -1){
 				result = STRAIGHT_FLUSH;
-				res._5_high_ranks = straightRanksFrom(QHI);
+				res._5_high_ranks = straightRanksFrom(HQI);
 			} else {
 				result = FLUSH;
 				res._5_high_ranks = topFiveIndices(counter);				
 			}	
 			
-			if(result == STRAIGHT_FLUSH && QHI == 12) {
+			if(result == STRAIGHT_FLUSH && HQI == 12) {
 				result = ROYAL_FLUSH;
 			}
 			
@@ -598,17 +598,17 @@ public class HandEvaluator {
 			res.highest_rank = res._5_high_ranks[4];
 			res.suit = flushSuit;
 
-			System.out.println("NEW HQI: " + QHI);
+			System.out.println("NEW HQI: " + HQI);
 			System.out.println("FLUSH, counter: " + Arrays.toString(counter));
 			System.out.println("FLUSH, result._5_high_ranks: " + Arrays.toString(res._5_high_ranks));			
 			
 			return res;
 		} else {		
 			//check for straights			
-			int QHI = findNewQHI(ranks);
+			int HQI = findNewHQI(ranks);
 			
-			if(QHI > -1){
-				res._5_high_ranks = straightRanksFrom(QHI);
+			if(HQI > -1){
+				res._5_high_ranks = straightRanksFrom(HQI);
 				res.hand_category = STRAIGHT;
 				res.highest_rank = res._5_high_ranks[4];
 			}
