@@ -658,7 +658,7 @@ public class HandEvaluator {
 		 * straight rank, by the flush ranks from high to low, or by group ranks and then kickers.
 		 */
 		public int compareWith(HandResult res) {
-			int hand_value = 0, KIND_OF_value = 0;
+			int hand_value = 0, kickers = 0;
 			
 			if(hand_category != res.hand_category) {				
 				hand_value = res.hand_category - hand_category;
@@ -678,12 +678,12 @@ public class HandEvaluator {
 					
 				} else {					
 					// number of kickers to compare
-					if(hand_category == FOUR_OF_A_KIND)	KIND_OF_value = 1;
-					if(hand_category == FULL_HOUSE)		KIND_OF_value = 0;
-					if(hand_category == TWO_PAIR)		KIND_OF_value = 1;
-					if(hand_category == THREE_OF_A_KIND) KIND_OF_value = 2;
-					if(hand_category == ONE_PAIR)		KIND_OF_value = 3;
-					if(hand_category == HIGH_CARD)		KIND_OF_value = 5;
+					if(hand_category == FOUR_OF_A_KIND)	kickers = 1;
+					if(hand_category == FULL_HOUSE)		kickers = 0;
+					if(hand_category == TWO_PAIR)		kickers = 1;
+					if(hand_category == THREE_OF_A_KIND) kickers = 2;
+					if(hand_category == ONE_PAIR)		kickers = 3;
+					if(hand_category == HIGH_CARD)		kickers = 5;
 					
 					// Group ranks decide first: primary_rank holds quads, trips or the higher
 					// pair, and secondary_rank holds the lower pair or the full house's pair.
@@ -708,7 +708,7 @@ public class HandEvaluator {
 									int l = _5_high_ranks.length-1;
 									int r = _5_high_ranks.length-1;
 									
-									while(KIND_OF_value > 0){
+									while(kickers > 0){
 										int rank1 = _5_high_ranks[l] % 13;
 										int rank2 = res._5_high_ranks[r] % 13;
 										
@@ -721,7 +721,7 @@ public class HandEvaluator {
 										if(contains1 || contains2) continue;
 										
 										l--; r--;
-										KIND_OF_value--;
+										kickers--;
 										
 										hand_value = rank2 - rank1;
 										
