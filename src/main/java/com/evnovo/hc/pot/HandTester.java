@@ -143,10 +143,10 @@ public class HandTester {
 		System.out.print("------------highlight-----------");
 		Card.printCards(newHand);
 		
-		// handCategory is always compared, but highRank is compared only when the category is not
-		// 6. A mismatch throws a RuntimeException, which ends runStressTest at the first failing
-		// hand.
-		if (r1.hand_category != 6 && r1.highest_rank != r2.highest_rank) {
+		// hand_category is always compared, but highest_rank is compared only when the category is
+		// not FULL_HOUSE. A mismatch throws a RuntimeException, which ends runStressTest at the first
+		// failing hand.
+		if (r1.hand_category != HandEvaluator.FULL_HOUSE && r1.highest_rank != r2.highest_rank) {
 			System.out.println("r1.hqi: " + r1.highest_rank);
 			System.out.println("r2.hqi: " + r2.highest_rank);
 			throw new RuntimeException("r1.hqi != r2.hqi");
