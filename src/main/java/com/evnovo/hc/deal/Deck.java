@@ -4,6 +4,8 @@
  */
 package com.evnovo.hc.deal;
 
+import com.evnovo.hc.pot.HandEvaluator;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,11 +17,11 @@ public class Deck {
 
 	public static byte[] shuffledBytesForCount(int seats) {
 		int count = 2 * seats + 5;
-		if (count > 52)
+		if (count > HandEvaluator.DECK_SIZE)
 			throw new IllegalArgumentException("Too many seats: " + seats);
 
 		List<Integer> cards = new ArrayList<Integer>();
-		for (int i = 0; i < 52; i++)
+		for (int i = 0; i < HandEvaluator.DECK_SIZE; i++)
 			cards.add(i);
 		Collections.shuffle(cards, random);
 

@@ -200,7 +200,7 @@ public class HandTester {
 	 * gives seven distinct cards, each an int between 0 and 51.
 	 */
 	public static int[] dealRandomHand() {
-		byte[] deck = new byte[52];
+		byte[] deck = new byte[HandEvaluator.DECK_SIZE];
 		ArrayList<Byte> cards = new ArrayList<Byte>(deck.length);
 		for (int i = 0; i < deck.length; i++) {
 			cards.add((byte) i);
