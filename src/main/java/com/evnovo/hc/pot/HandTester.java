@@ -73,8 +73,7 @@ public class HandTester {
 	 * Verifies one chosen fixture instead of random hands.
 	 */
 	private void runHandCheck() {
-		int[] hand = handAA;
-		verifyHandResult(hand);
+		verifyHandResult(handAA);
 	}
 	
 	
@@ -261,8 +260,7 @@ public class HandTester {
 		
 		HandEvaluator es = new HandEvaluator();
 		for (int i = 0; i < 1000000; i++) {
-			int[] hand = dealRandomHand();
-			verifyHandResult(hand);
+			verifyHandResult(dealRandomHand());
 		}
 	}
 
