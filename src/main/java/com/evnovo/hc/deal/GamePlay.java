@@ -564,13 +564,13 @@ public class GamePlay {
 	private void verifyBiddingSums(TableState b) {
 
 		int seats = b.names.length;
-		int offset = this.state.indices.length / this.state.names.length;
+		int levels = this.state.indices.length / this.state.names.length;
 
 		for (int seat = 0; seat < seats; seat++) {
 
 			int sum = 0;
 
-			for (int level = 0; level < offset ; level++) {
+			for (int level = 0; level < levels ; level++) {
 
 				int index = level * seats + seat;
 				int bet = this.state.indices[index];
