@@ -227,15 +227,15 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
     {
         seats = new TableView[this.holdem_game.getPlayer ().getSeats ().length];
 
-        float x2 = baseSize * 2;
-        float seatHeight = x2 * 0.36f;
+        float seatWidth = baseSize * 2;
+        float seatHeight = seatWidth * 0.36f;
 
         Seat[] players = this.holdem_game.getPlayer ().getSeats ();
         for (int i = 0; i < players.length; ++i)
         {
             seats[i] = new TableView (this,
                     this.assets.openSeatImage,
-                    x2,
+                    seatWidth,
                     seatHeight);
             seats[i].board.cardCount = assets.cardCount;
             seats[i].seatBar.revealed = assets.revealedCards;
@@ -536,9 +536,9 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                     this.controller.showSeat (5);
                 }
 
-                long max_bet = this.holdem_game.state.getCallAmount ();
+                long callAmount = this.holdem_game.state.getCallAmount ();
 
-                boolean ccccc = false;
+                boolean othersCanBet = false;
                 // Looks for any other seat whose extra entry is not 1 and whose times entry is
                 // nonzero.
                 for (int k = 0; k < gs.extra.length; ++k)
@@ -548,14 +548,14 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                         if (gs.extra[k] != 1 &&
                                 gs.times[k] != 0)
                         {
-                            ccccc = true;
+                            othersCanBet = true;
                             break;
                         }
                     }
                 }
 
-                System.out.println ("ptv, ccccc: " + ccccc);
-                System.out.println ("ptv, check: " + max_bet);
+                System.out.println ("ptv, ccccc: " + othersCanBet);
+                System.out.println ("ptv, check: " + callAmount);
 
                 this.buttons.setExpanded (false);
 
@@ -563,7 +563,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 // exists or there is a call amount. Otherwise the thread waits 200 ms and submits
                 // action code 2 with amount 0, which the log calls an automatic check. That wait
                 // holds this object's lock, so draw blocks meanwhile.
-                if (gs.times[mySeat] != 0 && (ccccc || max_bet != 0))
+                if (gs.times[mySeat] != 0 && (othersCanBet || callAmount != 0))
                 {
                     buttons.setExpanded (true);
                 }
@@ -1005,8 +1005,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
                             if (remainingBreak > 0)
                             {
-                                String text2 = "disconnected " + remainingBreak;
-                                seats[i].statusLabel.text = text2;
+                                seats[i].statusLabel.text = "disconnected " + remainingBreak;
                                 seats[i].statusLabel.setVisible (true);
                             }
                         }
