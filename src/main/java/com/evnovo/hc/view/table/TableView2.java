@@ -198,12 +198,12 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
         {
             int position = seatLayout.valueAt (i);
 
-            TableView seatInfo = seats[position];
+            TableView seatView = seats[position];
 
             Point seatPoint = seatLayout.pointAt (i);
 
-            seatInfo.layout (seatPoint.x - seatInfo.width * 0.5f,
-                    seatPoint.y - seatInfo.height * 0.5f);
+            seatView.layout (seatPoint.x - seatView.width * 0.5f,
+                    seatPoint.y - seatView.height * 0.5f);
         }
     }
 
@@ -322,7 +322,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
     /**
      * Makes every existing hand's card group visible; seats that have no hand are skipped.
      */
-    private void markSeatsDone ()
+    private void revealAllHands ()
     {
         for (int i = 0; i < seats.length; ++i)
         {
@@ -419,7 +419,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             // zeroCred (no hand yet, no table credit) opens it too, for the first buy-in.
             if (gs != null && gsCredit == 0 && dpt == 0 && gs.state == 5 || zeroCred)
             {
-                createWinnerPanel ();
+                createCreditPanel ();
                 showdownView.setVisible (true);
 
                 long maxBet = minEntry;
@@ -598,7 +598,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 // the hands are shown.
                 if (gs.state == 5 && this.holdem_game.state.countFolded (gs) + 1 != gs.names.length)
                 {
-                    markSeatsDone ();
+                    revealAllHands ();
                 }
             }
 
@@ -633,7 +633,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      * Builds a new panel centred in the view each call. An 800-wide view with a 300-wide panel
      * puts x at 250.
      */
-    private void createWinnerPanel ()
+    private void createCreditPanel ()
     {
         float w = assets.panelWidth;
         float h = assets.panelHeight;
@@ -928,8 +928,8 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 int position = this.seatLayout.indexOf (j);
                 Point offset = seatOffsets[position];
 
-                String pot = String.valueOf (gs.offsets[j]);
-                canvas.drawText (pot, offset.x, offset.y + canvas.getTextHeight () * 0.2f);
+                String bet = String.valueOf (gs.offsets[j]);
+                canvas.drawText (bet, offset.x, offset.y + canvas.getTextHeight () * 0.2f);
 
                 float x = offset.x - dealerImage.getWidth ();
 
@@ -1013,7 +1013,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
                     this.seats[i].draw (canvas);
 
-                    drawPlayerCards (canvas, i);
+                    drawDealerIcon (canvas, i);
                 }
             }
         }
@@ -1052,7 +1052,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      * Draws the chip icon only next to the seat whose index equals the game state's kind value,
      * beside the seat's top edge.
      */
-    private void drawPlayerCards (Canvas canvas, int index)
+    private void drawDealerIcon (Canvas canvas, int index)
     {
         if (this.seats[index] == null || this.holdem_game.state.state == null)
         {
