@@ -7,6 +7,7 @@
 package com.evnovo.hc.view.table;
 
 import com.evnovo.shared.game.data.TableState;
+import com.evnovo.hc.deal.GameConstants;
 import com.evnovo.hc.game.HoldemRoom;
 
 public class ActionTracker {
@@ -60,7 +61,7 @@ public class ActionTracker {
             int amount = state.indices[i];
             if (name == null) continue;
             // A seat flagged 1 in extra is marked FOLD on every pass, and its bet is not added.
-            if (state.extra[p] == 1) {
+            if (state.extra[p] == GameConstants.ACTION_FOLD) {
                 statuses[p].status = ActionStatus.FOLD;
                 continue;
             }
@@ -107,9 +108,9 @@ public class ActionTracker {
         for (int i = 0; i < len; i++) {
             String name = state.names[i];
             if (name == null) continue;
-            if (state.extra[i] == 0) {
+            if (state.extra[i] == GameConstants.ACTION_NONE) {
                 continue;
-            } else if (state.extra[i] == 1) {
+            } else if (state.extra[i] == GameConstants.ACTION_FOLD) {
                 statuses[i].status = ActionStatus.FOLD;
             }
         }

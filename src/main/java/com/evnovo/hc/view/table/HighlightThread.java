@@ -8,6 +8,7 @@
 package com.evnovo.hc.view.table;
 
 import com.evnovo.shared.game.data.TableState;
+import com.evnovo.hc.deal.GameConstants;
 import com.evnovo.hc.game.HoldemRoom;
 import com.evnovo.hc.pot.Card;
 import com.evnovo.hc.pot.HandEvaluator;
@@ -114,7 +115,7 @@ public class HighlightThread extends Thread
 
 			// A seat whose extra flag is 1 is not scored and keeps a null slot; seat i's own cards
 			// are payload[i*2] and payload[i*2+1].
-			if (state.extra[i] != 1)
+			if (state.extra[i] != GameConstants.ACTION_FOLD)
 			{
 				int[] communityCard = { state.payload[i * 2], state.payload[i * 2 + 1] };
 				int[] allCards = new int[communityCard.length + communityCards.length];

@@ -6,6 +6,7 @@
  */
 package com.evnovo.hc.view.table;
 
+import com.evnovo.hc.deal.GameConstants;
 import com.evnovo.hc.view.IconLabel;
 import com.evnovo.hc.view.TextLabel;
 import com.evnovo.view.TouchEvent;
@@ -143,12 +144,12 @@ public class KeypadPanel implements ValueSlider.ValueListener {
 		if(firstKey.contains(x, y)){
 			// Each key press resets owner.autoFoldCount to 0 before sending.
 			owner.autoFoldCount = 0;
-			owner.holdem_game.state.placeBid(1, 0);
+			owner.holdem_game.state.placeBid(GameConstants.ACTION_FOLD, 0);
 			return true;
 		}
 		if(secondKey.contains(x, y)){
 			owner.autoFoldCount = 0;
-			owner.holdem_game.state.placeBid(2, 0);
+			owner.holdem_game.state.placeBid(GameConstants.ACTION_CHECK, 0);
 			return true;
 		}
 		if(thirdKey.contains(x, y)){
@@ -156,7 +157,7 @@ public class KeypadPanel implements ValueSlider.ValueListener {
 			
 			// The text holds the last slider value written by onValueChanged.
 			float value = Float.parseFloat(input.text);
-			owner.holdem_game.state.placeBid(3, (int)value);
+			owner.holdem_game.state.placeBid(GameConstants.ACTION_RAISE, (int)value);
 			return true;
 		}
 		

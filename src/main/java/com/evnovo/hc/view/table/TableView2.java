@@ -13,6 +13,7 @@ import com.evnovo.client.core.RoomInfo2;
 import com.evnovo.client.core.Seat;
 import com.evnovo.gc.input.InputController;
 import com.evnovo.hc.controller.TableFacade;
+import com.evnovo.hc.deal.GameConstants;
 import com.evnovo.hc.deal.SessionManager;
 import com.evnovo.hc.deal.Ticker;
 import com.evnovo.hc.game.HoldemRoom;
@@ -545,7 +546,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 {
                     if (k != mySeat)
                     {
-                        if (gs.extra[k] != 1 &&
+                        if (gs.extra[k] != GameConstants.ACTION_FOLD &&
                                 gs.times[k] != 0)
                         {
                             othersCanBet = true;
@@ -571,7 +572,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 {
                     sleepBriefly ();
                     System.out.println ("auto check");
-                    this.holdem_game.state.placeBid (2, 0);
+                    this.holdem_game.state.placeBid (GameConstants.ACTION_CHECK, 0);
                 }
                 if (gs.offsets == null)
                 {
@@ -883,12 +884,12 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                     int action = seatStates.statuses[playerId].status;
                     // Action code 0 leaves the seat's action text unset; other codes use the
                     // tracker's name table.
-                    if (action != 0)
+                    if (action != ActionTracker.ActionStatus.NONE)
                     {
                         String actionText = ActionTracker.ActionStatus.LABELS[action];
 
                         // action 3 also shows its amount
-                        if (action == 3)
+                        if (action == ActionTracker.ActionStatus.RAISE)
                         {
                             actionText = actionText + " " + seatStates.statuses[playerId].amount;
                         }
@@ -1182,7 +1183,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             if (remainingTurnMs == 0 && my_turn)
             {
                 autoFoldCount++;
-                holdem_game.state.placeBid (1, 0);
+                holdem_game.state.placeBid (GameConstants.ACTION_FOLD, 0);
 
                 System.out.println ("auto_fold: " + autoFoldCount);
 
