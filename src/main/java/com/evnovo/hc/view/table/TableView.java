@@ -1,6 +1,6 @@
 /*
  * Lays out and draws the table area: a background texture, an InfoPanel board, a hand drawn just
- * above the board's bottom edge, an optional pot button, a square AvatarButton, a seat bar and a
+ * above the board's bottom edge, an optional action button, a square AvatarButton, a seat bar and a
  * status label. layout moves everything to a new origin and rebuilds the AvatarButton. The setters
  * replace child views rather than updating them, so earlier references to those views go stale.
  */
@@ -16,11 +16,11 @@ public class TableView {
     public Rect innerBounds;
     float width, height;
     public boolean visible = true;
-    public TextButton pot;
+    public TextButton actionButton;
     InfoPanel board;
     public HandView hand;
     TableView2 table;
-    private AvatarButton actionLabel;
+    private AvatarButton avatarButton;
     Slider seatBar;
     TextLabel statusLabel;
     public Sprite background;
@@ -59,7 +59,7 @@ public class TableView {
         // innerBounds must be rebuilt before this call, since setLabels positions the board from
         // it.
         setLabels("", "");
-        setBoardCards((Sprite) null);
+        setAvatar(null);
         seatBar.setPosition(x, bounds.bottom + inset);
         statusLabel.setPosition(x, bounds.bottom);
     }
@@ -67,21 +67,21 @@ public class TableView {
         board.labelText = lt;
         board.valueText = lb;
         // The board starts one inner height to the right of the inner left edge, leaving a square
-        // where setBoardCards places the AvatarButton.
+        // where setAvatar places the AvatarButton.
         float left = innerBounds.left + innerBounds.height(), top = innerBounds.top + margin;
         board.setPosition(left, top);
     }
-    public void setPotText(String potText) {
-        // h is used as the button's width (60% of the view width) and w as its height (30% of the
+    public void setActionText(String actionText) {
+        // w is the button's width (60% of the view width) and h its height (30% of the
         // view height). The button hugs the inner right edge, with its bottom half a view height
         // above the inner bottom. With a 1000 by 400 view, it is 600 by 120, with top at inner
         // bottom minus 320.
-        float h = width*0.6f, w = height*0.3f;
-        pot = new TextButton(table, h, w);
-        pot.label = potText;
-        float left = innerBounds.right - h;
-        float top = innerBounds.bottom - w - height*0.5f;
-        pot.setPosition(left, top);
+        float w = width*0.6f, h = height*0.3f;
+        actionButton = new TextButton(table, w, h);
+        actionButton.label = actionText;
+        float left = innerBounds.right - w;
+        float top = innerBounds.bottom - h - height*0.5f;
+        actionButton.setPosition(left, top);
     }
     private void rebuildBoard(String lt, String lb) {
         float width = this.width*0.5f, height = this.height*0.5f;
@@ -92,21 +92,21 @@ public class TableView {
         float top = bounds.top + this.height*0.6f;
         board.setPosition(left, top);
     }
-    public void setBoardCards(Sprite bg) {
+    public void setAvatar(Sprite avatar) {
         float h = this.width*0.5f, w = this.width*0.5f;
-        actionLabel = new AvatarButton(table, this.height - margin*2, this.height - margin*2);
-        actionLabel.image = bg;
+        avatarButton = new AvatarButton(table, this.height - margin*2, this.height - margin*2);
+        avatarButton.image = avatar;
         float left = bounds.left + margin, top = bounds.top + margin;
-        if (bg != null) {
+        if (avatar != null) {
             Transform local = table.view.newTransform();
             // Scales the sprite so its height fills height - 2·margin. With height 400, margin 35
             // and a 660-pixel sprite, the factor is 0.5.
-            float fixFactor = (height - margin*2) / bg.getHeight();
+            float fixFactor = (height - margin*2) / avatar.getHeight();
             local.setTranslate(left, top);
             local.scale(fixFactor, fixFactor);
-            actionLabel.bindMatrix(left, top, local);
+            avatarButton.bindMatrix(left, top, local);
         } else {
-            actionLabel.setPosition(left, top);
+            avatarButton.setPosition(left, top);
         }
     }
     /**
@@ -129,7 +129,7 @@ public class TableView {
 
         if (visible) {
             canvas.setColor(0xffffffff);
-            float left = innerBounds.left + actionLabel.bounds.width()*0.5f, top = innerBounds.top + innerBounds.height()*0.4f;
+            float left = innerBounds.left + avatarButton.bounds.width()*0.5f, top = innerBounds.top + innerBounds.height()*0.4f;
             float nTop = innerBounds.top + innerBounds.height()*0.7f;
             canvas.setColor(storedColor);
         }
@@ -142,8 +142,8 @@ public class TableView {
             hand.draw(canvas, w, h);
         }
         if (board != null) board.draw(canvas);
-        if (pot != null) pot.draw(canvas);
-        if (actionLabel != null) actionLabel.draw(canvas);
+        if (actionButton != null) actionButton.draw(canvas);
+        if (avatarButton != null) avatarButton.draw(canvas);
         if (seatBar.visible) seatBar.draw(canvas);
         statusLabel.draw(canvas);
     }

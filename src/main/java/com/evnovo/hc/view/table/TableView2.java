@@ -894,7 +894,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                             actionText = actionText + " " + seatStates.statuses[playerId].amount;
                         }
 
-                        seats[playerId].setPotText (actionText);
+                        seats[playerId].setActionText (actionText);
                     }
                 }
 
@@ -954,7 +954,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             {
                 if (response != null)
                 {
-                    seat.setBoardCards (response);
+                    seat.setAvatar (response);
 
                     refreshView ();
                 }
