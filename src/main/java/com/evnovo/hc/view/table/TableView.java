@@ -137,9 +137,9 @@ public class TableView {
         if (board != null && hand != null) {
             // The hand sits 5% into the board, and its cards end 8% of a card height above the
             // board's bottom. It is drawn before the board.
-            float w = board.bounds.left + board.bounds.width()*0.05f;
-          float h = board.bounds.bottom  - table.checkImage.getHeight() * 1.08f;
-            hand.draw(canvas, w, h);
+            float x = board.bounds.left + board.bounds.width()*0.05f;
+            float y = board.bounds.bottom  - table.checkImage.getHeight() * 1.08f;
+            hand.draw(canvas, x, y);
         }
         if (board != null) board.draw(canvas);
         if (actionButton != null) actionButton.draw(canvas);
