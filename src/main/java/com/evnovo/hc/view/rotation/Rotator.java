@@ -52,7 +52,7 @@ public class Rotator {
 			this.initialDelay = initialDelay;
 			// For a duration of 1000, steps is 20 and stepAngle is 18. run's loop then makes
 			// twenty passes (t = 950 down to 0), leaving angle at 360.
-			long steps = (long)(delay / stepMillis);
+			long steps = delay / stepMillis;
 			stepAngle = sweepAngle / steps;
 			
 			angle = 0;

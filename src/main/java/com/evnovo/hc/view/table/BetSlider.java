@@ -76,8 +76,8 @@ public class BetSlider {
         } else if (x >= w) {
             thumbOffset = w;
         }
-        float mid = (float)(maxValue / (w));
-        value = (float)(thumbOffset * mid);
+        float mid = maxValue / (w);
+        value = thumbOffset * mid;
         value = (float)Math.round(value * 100)/(float)100;
         return value;
     }

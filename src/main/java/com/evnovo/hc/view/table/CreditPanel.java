@@ -118,7 +118,7 @@ public class CreditPanel implements ValueSlider.ValueListener {
             // touch is still consumed, but nothing is sent and the panel stays open.
             int number = (int) slider.value;
             if (number >= slider.minValue && number <= slider.maxValue) {
-                table.holdem_game.sendHoldemCredit((long) number);
+                table.holdem_game.sendHoldemCredit(number);
                 setVisible(false);
             }
             return true;

@@ -69,7 +69,7 @@ public class InfoPanel
 		bounds.top = yy;
 		bounds.right = bounds.left + this.width;
 		bounds.bottom = bounds.top + this.height;
-		float h50 = (float) this.height * 0.5f;
+		float h50 = this.height * 0.5f;
 		// The title area is the top half of the panel, while the value area covers the whole
 		// panel.
 		titleBounds = new Rect(bounds.left, bounds.top, bounds.right, bounds.bottom - h50);
@@ -84,8 +84,8 @@ public class InfoPanel
 
 	public void draw(Canvas canvas)
 	{
-		float padding = (float) this.width * 0.01f;
-		float tpadding = (float) this.width * 0.01f;
+		float padding = this.width * 0.01f;
+		float tpadding = this.width * 0.01f;
 		
 		// Saved here and restored at the end so the panel's colors do not carry over to later
 		// drawing.
@@ -96,9 +96,9 @@ public class InfoPanel
 		canvas.setColor(fillColor);
 		// Value text sits 80 percent down in fillColor and the label 45 percent down in textColor;
 		// with height 100 the baselines fall 80 and 45 below the top.
-		canvas.drawText("" + valueText, bounds.left+(float) this.width * 0.07f, bounds.top + (float) this.height * 0.80f);
+		canvas.drawText("" + valueText, bounds.left+this.width * 0.07f, bounds.top + this.height * 0.80f);
 		canvas.setColor(textColor);
-		canvas.drawText("" + labelText, bounds.left+(float) this.width * 0.11f, bounds.top + (float) this.height * 0.45f);
+		canvas.drawText("" + labelText, bounds.left+this.width * 0.11f, bounds.top + this.height * 0.45f);
 		
 		canvas.setColor(color);
 

@@ -111,7 +111,7 @@ public class Slider
 		// two decimals.
 		float delta = (maxValue / w);
 		value = thumbPos * delta;
-		value = (float) ((int) Math.round(value * 100)) / 100F;
+		value = (float) (Math.round(value * 100)) / 100F;
 
 		return value;
 	}

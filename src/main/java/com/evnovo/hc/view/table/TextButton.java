@@ -63,7 +63,7 @@ public class TextButton
 		bounds.top = yy;
 		bounds.right = bounds.left + this.width;
 		bounds.bottom = bounds.top + this.height;
-		float h50 = (float) this.height * 0.5f;
+		float h50 = this.height * 0.5f;
 
 	}
 
@@ -74,14 +74,14 @@ public class TextButton
 
 	public void draw(Canvas canvas)
 	{
-		float padding = (float) this.width * 0.01f;
-		float tpadding = (float) this.width * 0.01f;
+		float padding = this.width * 0.01f;
+		float tpadding = this.width * 0.01f;
 		// Kept so the colors set below do not leak into whatever the painter draws next.
 		int color = canvas.getColor();
 		canvas.setColor(fillColor);
 		canvas.setColor(textColor);
-		canvas.drawTextAligned(label, (float) bounds.left + (float) this.width * 0.5f, (float) bounds.top
-				+ (float) this.height * 0.65f, Canvas.ALIGN_CENTER);
+		canvas.drawTextAligned(label, bounds.left + this.width * 0.5f, bounds.top
+				+ this.height * 0.65f, Canvas.ALIGN_CENTER);
 
 		canvas.setColor(color);
 
