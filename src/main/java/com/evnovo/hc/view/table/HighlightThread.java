@@ -117,10 +117,10 @@ public class HighlightThread extends Thread
 			// are payload[i*2] and payload[i*2+1].
 			if (state.extra[i] != GameConstants.ACTION_FOLD)
 			{
-				int[] communityCard = { state.payload[i * 2], state.payload[i * 2 + 1] };
-				int[] allCards = new int[communityCard.length + communityCards.length];
-				allCards[0] = communityCard[0];
-				allCards[1] = communityCard[1];
+				int[] holeCards = { state.payload[i * 2], state.payload[i * 2 + 1] };
+				int[] allCards = new int[holeCards.length + communityCards.length];
+				allCards[0] = holeCards[0];
+				allCards[1] = holeCards[1];
 				System.arraycopy(communityCards, 0, allCards, 2, 5);
 				HandEvaluator.HandResult handResult = handEvaluator.evaluateSevenCardHand(allCards);
 				Seat seat = new Seat(i, handResult);
@@ -162,7 +162,6 @@ public class HighlightThread extends Thread
 
 		Arrays.sort(seats, new SeatComparator());
 
-		Seat[] ss = seats;
-		return ss;
+		return seats;
 	}
 }

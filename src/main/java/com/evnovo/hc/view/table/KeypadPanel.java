@@ -134,8 +134,7 @@ public class KeypadPanel implements ValueSlider.ValueListener {
 		// The slider gets touches of every action, plus the origin so it can do its own
 		// conversion.
 		if(slider.bounds.contains(x, y)){
-			boolean result = slider.onTouch(event,originX,originY);
-			return result;
+			return slider.onTouch(event,originX,originY);
 		}
 		
 		// the keys react only to action 0
