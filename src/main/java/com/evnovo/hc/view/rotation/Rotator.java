@@ -1,6 +1,6 @@
 /*
- * Animates angle from 0 toward sweepAngle on a background SpinThread. start2 launches the thread,
- * which waits, then adds one fixed step every 50 ms and calls the CardRow's clearSelection after
+ * Animates angle from 0 toward sweepAngle on a background SpinThread. start launches the thread,
+ * which waits, then adds one fixed step every 50 ms and calls the CardRow's refreshView after
  * each step. Other code reads angle and running while the thread writes them; running is true only
  * during the step loop.
  */
@@ -31,7 +31,7 @@ public class Rotator {
 		return running;
 	}
 	
-	public void start2(){
+	public void start(){
 		// Rotator.delay becomes the thread's initial pause, and duration is passed as the time the
 		// steps are spread over.
 		SpinThread thread = new SpinThread(delay,duration);
@@ -44,15 +44,15 @@ public class Rotator {
 		private float stepAngle;
 		private long initialDelay;
 		
-		public SpinThread(long delay){
-			this(0,delay);
+		public SpinThread(long duration){
+			this(0,duration);
 		}
 		
-		public SpinThread(long initialDelay,long delay){
+		public SpinThread(long initialDelay,long duration){
 			this.initialDelay = initialDelay;
 			// For a duration of 1000, steps is 20 and stepAngle is 18. run's loop then makes
 			// twenty passes (t = 950 down to 0), leaving angle at 360.
-			long steps = delay / stepMillis;
+			long steps = duration / stepMillis;
 			stepAngle = sweepAngle / steps;
 			
 			angle = 0;
@@ -68,7 +68,7 @@ public class Rotator {
 				
 				angle += stepAngle;
 				System.out.println("xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx"+", RotThread++++++++++++=  t: "+t);
-				callback.clearSelection();
+				callback.refreshView();
 				
 				try {Thread.sleep(stepMillis);} catch (InterruptedException ex) {}
 				t -= stepMillis;

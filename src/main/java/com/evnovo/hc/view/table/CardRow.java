@@ -98,7 +98,7 @@ public class CardRow {
         }
         hasRevealed = true;
     }
-    public void clearSelection() {
+    public void refreshView() {
         table.refreshView();
     }
     /**
