@@ -102,13 +102,13 @@ public class HighlightThread extends Thread
 		// Two payload cards per player, so with 3 players this is 6 and the board sits at
 		// payload[6] to payload[10]; it is also the seats array length, so slots past the player
 		// count stay null.
-		int activeCount = state.names.length * 2;
+		int boardStart = state.names.length * 2;
 		// the five community cards follow the two cards of every player
-		int[] communityCards = { state.payload[activeCount], state.payload[activeCount + 1],
-				state.payload[activeCount + 2], state.payload[activeCount + 3], state.payload[activeCount + 4] };
+		int[] communityCards = { state.payload[boardStart], state.payload[boardStart + 1],
+				state.payload[boardStart + 2], state.payload[boardStart + 3], state.payload[boardStart + 4] };
 		HandEvaluator handEvaluator = new HandEvaluator();
 		List<HandResult> bestHands = new ArrayList<>();
-		Seat[] seats = new Seat[activeCount];
+		Seat[] seats = new Seat[boardStart];
 
 		for (int i = 0; i < state.names.length; i++)
 		{
