@@ -18,8 +18,8 @@ public class BetSlider {
     float height;
     public Rect bounds;
     ValueListener listener;
-    float dragX;
-    float dragY;
+    float positionX;
+    float positionY;
     int trackColor = 0xff12b100;
     int thumbColor = 0xa1121212;
     private float padding;
@@ -36,25 +36,25 @@ public class BetSlider {
         setValue(value);
     }
     public void setPosition(float x, float y) {
-        this.dragX = x;
-        this.dragY = y;
+        this.positionX = x;
+        this.positionY = y;
         bounds.left = x;
         bounds.top = y;
         bounds.right = bounds.left + width;
         bounds.bottom = bounds.top + height;
     }
     public void draw(Canvas canvas) {
-        float index = thumbOffset;
+        float level = thumbOffset;
         int nColor = canvas.getColor();
         canvas.setColor(thumbColor);
-        // Box and track both start at dragX/dragY, which setPosition keeps equal to
+        // Box and track both start at positionX/positionY, which setPosition keeps equal to
         // bounds.left/top; the previous colour is restored at the end.
-        Rect box = new Rect(dragX, dragY, dragX + width, dragY + height);
+        Rect box = new Rect(positionX, positionY, positionX + width, positionY + height);
         canvas.fillRect(box);
         box = new Rect(box);
         box.top += padding;
         box.left += padding;
-        box.right = dragX + index + padding;
+        box.right = positionX + level + padding;
         box.bottom -= padding;
         canvas.setColor(trackColor);
         canvas.fillRect(box);

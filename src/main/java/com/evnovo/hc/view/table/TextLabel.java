@@ -70,7 +70,7 @@ public class TextLabel {
         if (!visible) return;
         float e = this.height * 0.2f;
             float r = this.height * 0.2f;
-            int nSet = canvas.getColor();
+            int savedColor = canvas.getColor();
             canvas.setColor(color);
             canvas.fillRoundRect(bounds, e, r);
             canvas.setColor(textColor);
@@ -78,6 +78,6 @@ public class TextLabel {
             // with an empty string prints a null text as the word null. The caller's colour is
             // restored afterwards.
             canvas.drawText(text + "", bounds.left + width * 0.1f, bounds.top + this.height * 0.8f);
-            canvas.setColor(nSet);
+            canvas.setColor(savedColor);
     }
 }
