@@ -56,11 +56,11 @@ public class InfoPanel
 		valueBounds = new Rect(0, 0, this.width, this.height);
 	}
 
-	public void drawAt(float x, float y, Transform canvas)
+	public void drawAt(float x, float y, Transform matrix)
 	{
-		canvas.reset();
-		canvas.translate(x, y);
-		Transform.mapRect(bounds, canvas);
+		matrix.reset();
+		matrix.translate(x, y);
+		Transform.mapRect(bounds, matrix);
 	};
 
 	public void setPosition(float xx, float yy)

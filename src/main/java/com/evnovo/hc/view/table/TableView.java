@@ -45,10 +45,10 @@ public class TableView {
 
         board = new InfoPanel(tableView, width, height);
     }
-    public void drawAt(float left, float top, Transform canvas) {
-        canvas.reset();
-        canvas.setTranslate(left, top);
-        Transform.mapRect(bounds, canvas);
+    public void drawAt(float left, float top, Transform matrix) {
+        matrix.reset();
+        matrix.setTranslate(left, top);
+        Transform.mapRect(bounds, matrix);
     }
     public void layout(float x, float y) {
         bounds.left = x; bounds.top = y;

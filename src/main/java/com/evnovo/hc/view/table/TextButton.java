@@ -48,11 +48,11 @@ public class TextButton
 	 * Resetting first means any earlier translation is dropped, so bounds end up shifted by
 	 * exactly x and y.
 	 */
-	public void drawAt(float x, float y, Transform canvas)
+	public void drawAt(float x, float y, Transform matrix)
 	{
-		canvas.reset();
-		canvas.translate(x, y);
-		Transform.mapRect(bounds, canvas);
+		matrix.reset();
+		matrix.translate(x, y);
+		Transform.mapRect(bounds, matrix);
 	};
 
 	public void setPosition(float xx, float yy)

@@ -48,10 +48,10 @@ public class TextLabel {
      * Resets the transform to a pure translation by (left, top) and passes the bounds through
      * Transform.mapRect.
      */
-    public void draw(float left, float top, Transform canvas) {
-        canvas.reset();
-        canvas.setTranslate(left, top);
-        Transform.mapRect(bounds, canvas);
+    public void draw(float left, float top, Transform matrix) {
+        matrix.reset();
+        matrix.setTranslate(left, top);
+        Transform.mapRect(bounds, matrix);
     }
     public void setPosition(float x, float y) {
         bounds.left = x;
