@@ -29,12 +29,12 @@ public class ConnectionHandler implements Connection.ConnectionListener, Connect
 		int port = 11325;
 		connection = new Connection(host, port);
 		// Both listeners are registered before connect is called.
-		connection.setConnectionListener((Connection.ConnectionListener)this);
-		connection.addErrorListener((Connection.ErrorListener)this);
+		connection.setConnectionListener(this);
+		connection.addErrorListener(this);
 		connection.connect();
 		
 		// Removed right after connect, so the error listener is attached only around that call.
-		connection.removeErrorListener((Connection.ErrorListener)this);
+		connection.removeErrorListener(this);
 		
 		// already connected: pass the login data on and log in
 		if (connection.isConnected()) {
