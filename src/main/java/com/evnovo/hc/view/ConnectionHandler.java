@@ -12,6 +12,7 @@ import com.evnovo.core.net.ErrorMessage;
 import com.evnovo.core.net.Message;
 import com.evnovo.gc.net.ConnectionHandle;
 import com.evnovo.hc.game.HoldemRoom;
+import com.evnovo.hc.net.ServerConfig;
 
 import javax.swing.JOptionPane;
 
@@ -26,7 +27,7 @@ public class ConnectionHandler implements Connection.ConnectionListener, Connect
 		this.loginInfo = loginInfo;
 	
 		String host = ConnectionHandle.Endpoints.host;
-		int port = 11325;
+		int port = ServerConfig.APP_PORT;
 		connection = new Connection(host, port);
 		// Both listeners are registered before connect is called.
 		connection.setConnectionListener(this);

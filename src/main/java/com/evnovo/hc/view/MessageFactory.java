@@ -17,7 +17,7 @@ public class MessageFactory {
 	}
 	
 	public int getPort() {
-		return 11325;
+		return ServerConfig.APP_PORT;
 	}
 
 	public int getGameId() {
