@@ -30,23 +30,23 @@ public class SettingsStore extends RoomStore {
 		String tableName= game.getPlayer().getRoomInfo().name;
 		int seat= game.getPlayer().getSeat();
 		
-		Properties proptery_list = new Properties();
-		proptery_list.setProperty(table_key, tableName);
-		proptery_list.setProperty(seat_key, String.valueOf(seat));
+		Properties property_list = new Properties();
+		property_list.setProperty(table_key, tableName);
+		property_list.setProperty(seat_key, String.valueOf(seat));
 		
 		File f = new File(
 				fileName
 				);
 		// Each save replaces the whole file with these two keys.
 		try (FileOutputStream out = new FileOutputStream(f)) {
-			proptery_list.store(out, "game proporties");
+			property_list.store(out, "game proporties");
 		}
 	}
 	
 	@Override
 	public RoomStore.Entry getLastRoom() {
 		
-		Properties proptery_list = new Properties();
+		Properties property_list = new Properties();
 	    InputStream is = null;
 	    File f=null;
 
@@ -72,21 +72,21 @@ public class SettingsStore extends RoomStore {
 
 	      // Try loading properties from the file (if found)
 	      try (InputStream in = is) {
-	        proptery_list.load(in);
+	        property_list.load(in);
 	      }
 	    }
 	    catch (Exception e) {}
 	    
-	   String tableName= proptery_list.getProperty(table_key, "MAIN_ROOM");
-	   String seat= proptery_list.getProperty(seat_key, String.valueOf(-1));
+	   String tableName= property_list.getProperty(table_key, "MAIN_ROOM");
+	   String seat= property_list.getProperty(seat_key, String.valueOf(-1));
 	   
-	    RoomStore.Entry atm= new RoomStore.Entry();
-	    atm.roomId=	tableName;
+	    RoomStore.Entry entry= new RoomStore.Entry();
+	    entry.roomId=	tableName;
 	    // A stored seat that is not an integer throws NumberFormatException, and nothing here
 	    // catches it.
-	    atm.code= Integer.parseInt(seat);
+	    entry.code= Integer.parseInt(seat);
 	    
-		return atm;
+		return entry;
 	    
 	}
 	
