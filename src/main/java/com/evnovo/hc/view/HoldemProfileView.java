@@ -96,13 +96,13 @@ public class HoldemProfileView extends ProfileView {
 		}
 
 		// A new registry is created and loaded on every profile change.
-		FlagRegistry fi = new FlagRegistry();
-		fi.load();
+		FlagRegistry registry = new FlagRegistry();
+		registry.load();
 		// If the country has no entry, neither the flag nor the country name is set.
-		FlagRegistry.Entry info = fi.flags.get(this.info.country);
-		if (info != null) {
+		FlagRegistry.Entry flag = registry.flags.get(this.info.country);
+		if (flag != null) {
 			String img_root = "http://game-host.example/images/flags_18x12/";
-			String image_name = info.code.toLowerCase();
+			String image_name = flag.code.toLowerCase();
 			String file_name = img_root + image_name + ".png";
 
 			// The flag is 15% of the panel width at a 0.66 ratio; for example, width 400 gives
@@ -125,7 +125,7 @@ public class HoldemProfileView extends ProfileView {
 			
 			ImageDownloader.getInstance().download(file_name, h, (int) width, (int) height);
 			// The name is set at once, while the icon arrives later through the listener.
-			this.country_printable_name=info.name;
+			this.country_printable_name=flag.name;
 		}
 	}
 
