@@ -29,7 +29,7 @@ public class HoldemProfileView extends ProfileView {
 	/**
 	 * This Color constructor ignores the top byte, so both colors are opaque.
 	 */
-	Color bg__color = new Color(0xFF354C15);
+	Color bg_color = new Color(0xFF354C15);
 	Color profileBoxColor = new Color(0xFF302C11);
 
 	/**
@@ -107,9 +107,9 @@ public class HoldemProfileView extends ProfileView {
 
 			// The flag is 15% of the panel width at a 0.66 ratio; for example, width 400 gives
 			// 60x39.
-			float ratirr= 0.66f;
+			float ratio= 0.66f;
 			float width= this.width*0.15f;
-			float height= width*ratirr;
+			float height= width*ratio;
 			
 			final PlayerInfo asked = this.info;
 			ImageDownloader.Listener h= new ImageDownloader.Listener() {
@@ -134,7 +134,7 @@ public class HoldemProfileView extends ProfileView {
 
 		Dimension screen_size = this.getSize();
 
-		g.setColor(this.bg__color);
+		g.setColor(this.bg_color);
 		
 		g.clearRect(0, 0, screen_size.width, screen_size.height);
 		g.fillRect(0, 0, screen_size.width, screen_size.height);
@@ -184,11 +184,11 @@ public class HoldemProfileView extends ProfileView {
 			
 			g.setColor(Color.white);
 			if (this.info.profile != null) {
-				String[] lins = this.profile_lines(this.info.profile);
+				String[] lines = this.profile_lines(this.info.profile);
 				
-				for (int lc = 0; lc < lins.length; lc++) {
+				for (int lc = 0; lc < lines.length; lc++) {
 					y2 = y2 + h_line;
-					g2d.drawString(lins[lc], margin, y2);
+					g2d.drawString(lines[lc], margin, y2);
 				}
 			}
 			
