@@ -61,8 +61,7 @@ extends com.evnovo.gc.view.MainFrame {
 	public void init() {
 		super.init(this.vc_java_holdem);
 
-		PlayersTreeViewRendererDefault ptvrd = new PlayersTreeViewRendererDefault();
-		this.playersView.getTree().setCellRenderer(ptvrd);
+		this.playersView.getTree().setCellRenderer(new PlayersTreeViewRendererDefault());
 		this.add_btns_to_toolbar();
 	}
 
