@@ -92,9 +92,9 @@ public class CardImages {
 		int w = image.getWidth();
 		int h = image.getHeight();
 		int[] pix = image.getRGB(0, 0, w, h, null, 0, w);
-		PixelRaster laRaster = new PixelRaster(w, h);
-		laRaster.setPixels(pix);
-		return laRaster;
+		PixelRaster raster = new PixelRaster(w, h);
+		raster.setPixels(pix);
+		return raster;
 	}
 	
 	// --------- Deck ----------------------
