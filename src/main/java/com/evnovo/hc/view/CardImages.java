@@ -101,14 +101,14 @@ public class CardImages {
 	static char suitOf(int cardIndex) {
 
 		// Indexes from 52 up return '\0'; a negative index such as -1 gives 0 here and 'c'.
-		int temp = cardIndex / 13;
-		if (temp == club_index) {
+		int suitIndex = cardIndex / 13;
+		if (suitIndex == club_index) {
 			return CardImages.club_suit;
-		} else if (temp == diamond_index) {
+		} else if (suitIndex == diamond_index) {
 			return CardImages.diamond_suit;
-		} else if (temp == heart_index) {
+		} else if (suitIndex == heart_index) {
 			return CardImages.heart_suit;
-		} else if (temp == spade_index) {
+		} else if (suitIndex == spade_index) {
 			return CardImages.spade_suit;
 		} else {
 			return '\0';
