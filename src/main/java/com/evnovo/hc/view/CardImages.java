@@ -77,10 +77,10 @@ public class CardImages {
 		for (int i = 0; i < this.cards.length; i++) {
 
 			// The cast relies on ImageScaler.scale returning a BufferedImage.
-			BufferedImage bi1 = (BufferedImage) this.faceImages[i];
-			int w = bi1.getWidth();
-			int h = bi1.getHeight();
-			int[] pix = bi1.getRGB(0, 0, w, h, null, 0, w);
+			BufferedImage face = (BufferedImage) this.faceImages[i];
+			int w = face.getWidth();
+			int h = face.getHeight();
+			int[] pix = face.getRGB(0, 0, w, h, null, 0, w);
 			this.cards[i] = new PixelRaster(w, h);
 			this.cards[i].setPixels(pix);
 		}
