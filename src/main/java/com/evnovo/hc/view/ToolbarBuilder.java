@@ -68,25 +68,25 @@ public class ToolbarBuilder {
 		toolBar.add(mainRoom);
 		
 		
-		JButton button3 = new JButton("Test");	
-		button3.addActionListener(new ActionListener() {
+		JButton testButton = new JButton("Test");	
+		testButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				controller.showMessageBox(controller.getClient().getAccount().getName() + ", var: " + controller.getClient().getAccount().getVariant());
 			}
 		});
 
-		JButton closeBtn = new JButton("Find Player");
-		closeBtn.addActionListener(new ActionListener() {
+		JButton findPlayerButton = new JButton("Find Player");
+		findPlayerButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				controller.closeTable();
 			}
 		});
 		toolBar.add(new JToolBar.Separator());
-		toolBar.add(closeBtn);
+		toolBar.add(findPlayerButton);
 		
-		JButton button1 = new JButton("Profile");
-		button1.setActionCommand("Profile");
-		button1.addActionListener(new ActionListener() {
+		JButton profileButton = new JButton("Profile");
+		profileButton.setActionCommand("Profile");
+		profileButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				System.out.println("profile");
 				// When logged in, a ProfileService on the player-service connection is prepared
@@ -119,7 +119,7 @@ public class ToolbarBuilder {
 			}
 		});
 		toolBar.add(new JToolBar.Separator());
-		toolBar.add(button1);
+		toolBar.add(profileButton);
 
 		JButton upgrade = new JButton("More Games");	
 		upgrade.addActionListener(new ActionListener() {
