@@ -157,7 +157,7 @@ public class TableDialog extends JDialog {
 		admin.pack();
 		admin.setVisible(true);
 		admin.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
-		TableDialog bridge_options = new TableDialog(admin, null);
-		bridge_options.setVisible(true);
+		TableDialog table_dialog = new TableDialog(admin, null);
+		table_dialog.setVisible(true);
 	}
 }
