@@ -29,7 +29,7 @@ public class ImageUploader {
 		ProfileService sender = new ProfileService(connection);
 		sender.setListener(new ProfileService.Listener() {
 			@Override
-			public void onResult(PlayerInfo img) {
+			public void onResult(PlayerInfo info) {
 				
 			}});
 		sender.fetch("test");
@@ -41,7 +41,7 @@ public class ImageUploader {
 		ProfileService sender = new ProfileService(connection);
 		sender.setListener(new ProfileService.Listener() {
 			@Override
-			public void onResult(PlayerInfo img) {
+			public void onResult(PlayerInfo info) {
 				
 			}});
 		
