@@ -54,15 +54,15 @@ public class PopupSample
 			Random r = new Random();
 			// PopupFactory reads the last two arguments as screen coordinates, so the popup
 			// appears at (20, 20) on the screen wherever the frame is placed.
-			final Popup popp = pf.getPopup(owner, pv, 20, 20);
-			popp.show();
+			final Popup popup = pf.getPopup(owner, pv, 20, 20);
+			popup.show();
 
 			ActionListener hider = new ActionListener()
 			{
 				@Override
 				public void actionPerformed(ActionEvent ev)
 				{
-					popp.hide();
+					popup.hide();
 				}
 			};
 
