@@ -37,11 +37,11 @@ public class RoomInfoNodeHoldem extends RoomInfoNode
 			int minStake = stats.wins*50;
 			int maxStake = stats.losses*50;
 
-			int currentBet = info.kibitzers;
+			int kibitzers = info.kibitzers;
 
 			String label = stats.wins+"/"+stats.losses;
 
-			return "HOLEM NL "+label+" "+minStake+"-"+maxStake+", kibs: "+currentBet+", players: "+playerCount+"/"+info.seats.length;
+			return "HOLEM NL "+label+" "+minStake+"-"+maxStake+", kibs: "+kibitzers+", players: "+playerCount+"/"+info.seats.length;
 		}
 	}
 }
