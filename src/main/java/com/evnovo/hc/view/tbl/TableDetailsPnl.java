@@ -169,11 +169,11 @@ public class TableDetailsPnl extends JPanel {
 
 	// Entry range is 50 times the small and big blind.
 	private void set_entry(final SeatStats blind) {
-		final int wins_e = blind.wins * 50;
-		final int losses_e = blind.losses * 50;
+		final int min_entry = blind.wins * 50;
+		final int max_entry = blind.losses * 50;
 		
 		// For example, the 50/100 blind shows "2500 - 5000".
-		tf_entry.setText("" + wins_e + " - " + losses_e);
+		tf_entry.setText("" + min_entry + " - " + max_entry);
 	}
 	
 	/**
