@@ -7,6 +7,7 @@ package com.evnovo.hc.model;
 import com.evnovo.client.core.RoomInfo2;
 import com.evnovo.gc.model.RoomInfoNode;
 import com.evnovo.hc.deal.SeatStats;
+import com.evnovo.hc.game.HoldemRoom;
 
 public class RoomInfoNodeHoldem extends RoomInfoNode
 {
@@ -34,8 +35,8 @@ public class RoomInfoNodeHoldem extends RoomInfoNode
 
 			// Each stake bound is the decoded value times 50, so wins 2 and losses 4 give "2/4
 			// 100-200".
-			int minStake = stats.wins*50;
-			int maxStake = stats.losses*50;
+			int minStake = stats.wins*HoldemRoom.CHIPS_PER_UNIT;
+			int maxStake = stats.losses*HoldemRoom.CHIPS_PER_UNIT;
 
 			int kibitzers = info.kibitzers;
 
