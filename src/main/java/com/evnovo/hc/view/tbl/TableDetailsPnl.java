@@ -102,12 +102,12 @@ public class TableDetailsPnl extends JPanel {
 		
 		cbPlayers = new JComboBox<String>();
 		cbPlayers.setPreferredSize(tfID.getPreferredSize());
-		cbPlayers.addItem(PLAYERS_STR[0]);
-		cbPlayers.addItem(PLAYERS_STR[1]);
-		cbPlayers.addItem(PLAYERS_STR[2]);
-		cbPlayers.addItem(PLAYERS_STR[3]);
+		cbPlayers.addItem(PLAYERS_STR[_2_Players]);
+		cbPlayers.addItem(PLAYERS_STR[_5_Players]);
+		cbPlayers.addItem(PLAYERS_STR[_7_Players]);
+		cbPlayers.addItem(PLAYERS_STR[_9_Players]);
 		// Index 3 makes 9 players the default.
-		cbPlayers.setSelectedIndex(3);
+		cbPlayers.setSelectedIndex(_9_Players);
 		
 		taDescription = new JTextArea(3,0);
 		JScrollPane sp = new JScrollPane(taDescription);
