@@ -6,6 +6,7 @@
  */
 package com.evnovo.hc.view;
 
+import com.evnovo.hc.deal.GameConstants;
 import com.evnovo.hc.view.table.TableView2;
 import com.evnovo.view.TouchEvent;
 import com.evnovo.view.InputHandler;
@@ -63,12 +64,12 @@ public class TableInputHandler extends InputHandler {
 		
 		if (table.buttons.nextButton.contains(x, y)) {
 			table.autoFoldCount = 0;
-			table.holdem_game.state.placeBid(1, 0L);
+			table.holdem_game.state.placeBid(GameConstants.ACTION_FOLD, 0L);
 		}
 		
 		if (table.buttons.midButton.contains(x, y)) {
 			table.autoFoldCount = 0;
-			table.holdem_game.state.placeBid(2, 0L);
+			table.holdem_game.state.placeBid(GameConstants.ACTION_CHECK, 0L);
 		}
 	
 		table.refreshView();
