@@ -98,11 +98,11 @@ public class TestLoginDialog extends JFrame
 		btnCancel = new JButton("Cancel");
 		btnRegister = new JButton("Register");
 
-		JPanel frame = new JPanel();
+		JPanel panel = new JPanel();
 		GridBagLayout g = new GridBagLayout();
 		GridBagConstraints gc = new GridBagConstraints();
 
-		frame.setLayout(g);
+		panel.setLayout(g);
 
 		int border = 5;
 		// One constraints object is reused for every component; setConstraints keeps a copy, so
@@ -115,58 +115,58 @@ public class TestLoginDialog extends JFrame
 		gc.gridx = 1;
 		gc.gridy = 1;
 		g.setConstraints(loginLabel, gc);
-		frame.add(loginLabel);
+		panel.add(loginLabel);
 
 		gc.gridwidth = 2;
 		gc.gridheight = 1;
 		gc.gridx = 2;
 		gc.gridy = 1;
 		g.setConstraints(tfUser, gc);
-		frame.add(tfUser);
+		panel.add(tfUser);
 
 		gc.gridwidth = 1;
 		gc.gridheight = 1;
 		gc.gridx = 1;
 		gc.gridy = 2;
 		g.setConstraints(passwordLabel, gc);
-		frame.add(passwordLabel);
+		panel.add(passwordLabel);
 
 		gc.gridwidth = 2;
 		gc.gridheight = 1;
 		gc.gridx = 2;
 		gc.gridy = 2;
 		g.setConstraints(tfPassword, gc);
-		frame.add(tfPassword);
+		panel.add(tfPassword);
 
 		gc.gridwidth = 3;
 		gc.gridheight = 1;
 		gc.gridx = 1;
 		gc.gridy = 3;
 		g.setConstraints(cb, gc);
-		frame.add(cb);
+		panel.add(cb);
 
 		gc.gridwidth = 1;
 		gc.gridheight = 1;
 		gc.gridx = 1;
 		gc.gridy = 4;
 		g.setConstraints(btnLogin, gc);
-		frame.add(btnLogin);
+		panel.add(btnLogin);
 
 		gc.gridwidth = 1;
 		gc.gridheight = 1;
 		gc.gridx = 2;
 		gc.gridy = 4;
 		g.setConstraints(btnCancel, gc);
-		frame.add(btnCancel);
+		panel.add(btnCancel);
 
 		gc.gridwidth = 1;
 		gc.gridheight = 1;
 		gc.gridx = 3;
 		gc.gridy = 4;
 		g.setConstraints(btnRegister, gc);
-		frame.add(btnRegister);
+		panel.add(btnRegister);
 
-		return frame;
+		return panel;
 	}
 
 	private void setBtnActions()
