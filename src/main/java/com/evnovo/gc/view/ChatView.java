@@ -63,10 +63,10 @@ public class ChatView extends JPanel {
 
 	public void showPrivateMessage(String from, String message) {
 		append("[" + from + "] " + message);
-		add_reciever(from);
+		add_receiver(from);
 	}
 
-	public void add_reciever(final String name) {
+	public void add_receiver(final String name) {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				boolean known = false;

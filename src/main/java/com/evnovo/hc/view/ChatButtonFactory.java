@@ -29,7 +29,7 @@ public class ChatButtonFactory {
 			public void actionPerformed(ActionEvent e) {
 				// With a null recipient the button does nothing and the menu stays open.
 				if (recipient != null) {
-					frame.chatPanel.add_reciever(recipient);
+					frame.chatPanel.add_receiver(recipient);
 					menu.setVisible(false);
 				}
 			}
