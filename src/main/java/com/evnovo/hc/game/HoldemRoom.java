@@ -44,7 +44,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	 */
 	public SessionManager manager;
 	
-	private GameListener listener2;
+	private GameListener gameListener;
 	
 	/**
 	 * Bridges SessionManager expiries to the game: it removes the expired id from the current hand
@@ -53,9 +53,9 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	class DCallback implements SessionManager.SessionListener{
 		@Override
 		public void onExpired(String id) {
-			if( listener2 != null){
+			if( gameListener != null){
 				state.onPlayerQuit( id, state.state);
-				listener2.onSeatChanged();
+				gameListener.onSeatChanged();
 			}
 		}
 	}
@@ -75,7 +75,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	}
 	
 	public void setListener(GameListener listener){
-		listener2 = listener;
+		gameListener = listener;
 	}
 
 	/**
@@ -374,7 +374,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	public void onRoomUpdate(StateMessage sm){
 		
 		state.onServerUpdate(sm);
-		listener2.onStateChanged();
+		gameListener.onStateChanged();
 	}
 	
 	/**
