@@ -69,7 +69,7 @@ public class HoldemGameManager extends GameController {
     return game;
   }
 
-  public HoldemMainFrame getMainFrame2() {
+  public HoldemMainFrame getHoldemMainFrame() {
     return mainFrame;
   }
 
@@ -347,6 +347,6 @@ public class HoldemGameManager extends GameController {
 
   @Override
   public MainFrame getMainFrame() {
-    return getMainFrame2();
+    return getHoldemMainFrame();
   }
 }
