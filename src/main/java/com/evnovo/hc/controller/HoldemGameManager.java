@@ -253,14 +253,14 @@ public class HoldemGameManager extends GameController {
 
       float img_size = jtable_holder.baseSize;
       float img_height = img_size;
-      float im_2 = img_size * 0.85f;
+      float avatar_size = img_size * 0.85f;
 
       TableAssets table_assets = new TableAssets(max_width, max_height);
       loadImages(table_assets, max_width, max_height);
       jtable_holder.assets = table_assets;
       jtable_holder.inputController = new AvatarImages();
 
-      jtable_holder.inputController.defaultAvatar = loadImage("icon_no_avatar.png", (int)im_2, (int)im_2);
+      jtable_holder.inputController.defaultAvatar = loadImage("icon_no_avatar.png", (int)avatar_size, (int)avatar_size);
       // fontSize and lineHeight are read only after createView, and they size the cards and the
       // time icon.
       jtable_holder.createView(jtable_view, code, max_width, max_height);
