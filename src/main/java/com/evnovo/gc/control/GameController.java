@@ -58,9 +58,9 @@ public abstract class GameController implements BaseGameClient.Sink
 		this.chat = new ChatCounter();
 	}
 	
-	public void addChatCount(int count)
+	public void playSound(int sound)
 	{
-		chat.add(count);
+		chat.add(sound);
 	}
 	
 	public void showMessageBox(final String message)
@@ -154,8 +154,8 @@ public abstract class GameController implements BaseGameClient.Sink
 	@Override
 	public void showPrivateChat(String gameId, String message)
 	{	
-		// Each private message adds 6 to the chat counter before it is shown.
-		addChatCount(6);
+		// Each private message plays sound 6 before it is shown.
+		playSound(6);
 		frame.chatPanel.showPrivateMessage(gameId, message);
 	}
 

@@ -164,7 +164,7 @@ public class HoldemViewAdapter implements TableViewCallbacks {
   }
 
   @Override
-  public void setSeat(int seatPos) {
-    gameView.addChatCount(seatPos);
+  public void playSound(int sound) {
+    gameView.playSound(sound);
   }
 }

@@ -76,8 +76,8 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
     return (GameSettings) viewCallbacks.getTreeModel();
   }
 
-  public void showSeat(int seat_pos) {
-    viewCallbacks.setSeat(seat_pos);
+  public void playSound(int sound) {
+    viewCallbacks.playSound(sound);
   }
 
   /**

@@ -33,7 +33,7 @@ public class TableFacade {
   }
 
   public void showSeat(int code) {
-    controller.showSeat(code);
+    controller.playSound(code);
   }
 
   public void joinRoom(String room_id, int code) {

@@ -45,7 +45,7 @@ public interface TableViewCallbacks {
 
   void showDialogMessage(String string);
 
-  void setSeat(int seatPos);
+  void playSound(int sound);
 
   void onRoomChanged();
 }
