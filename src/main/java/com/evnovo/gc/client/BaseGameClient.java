@@ -20,7 +20,7 @@ public abstract class BaseGameClient extends ProtocolClient
 	{
 		public void showChat(String text);
 		public void showPrivateChat(String from, String message);
-		public void showJoinRequest(String lobbyId, int seat);
+		public void showJoinRequest(String playerId, int seat);
 		public void answerOffer(boolean flag);		
 	}
 	

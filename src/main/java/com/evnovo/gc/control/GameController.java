@@ -29,16 +29,16 @@ import javax.swing.SwingUtilities;
 public abstract class GameController implements BaseGameClient.Sink
 {
 	public abstract BaseGameClient getClient();
-	public abstract void notifyPlayer(String address, int info);
-	public abstract ProfileView getProfileView(int kind, int align);
+	public abstract void notifyPlayer(String roomId, int seat);
+	public abstract ProfileView getProfileView(int width, int height);
 	public abstract MainFrame getMainFrame();
 	public abstract void showError(String message);
-	public abstract void showInfo(String title, String message);
+	public abstract void showInfo(String message, String targetId);
 	public abstract void refresh();
 	public abstract void clearBoard();
 	public abstract TreeModelBase buildModel(List<RoomInfo2> list);
 	public abstract GameTreeCellRenderer getTreeRenderer();
-	public abstract JPanel createPanel(String message, JPopupMenu popup);
+	public abstract JPanel createPanel(String name, JPopupMenu popup);
 	public abstract void closeTable();
 	public abstract JToolBar getToolBar();
 	public abstract ProfilePanelProvider getPanelRegistry();
@@ -77,7 +77,7 @@ public abstract class GameController implements BaseGameClient.Sink
 		});
 	}
 	
-	public void showJoin(final String gameId, final int name)
+	public void showJoin(final String playerId, final int seat)
 	{
 		SwingUtilities.invokeLater(new Runnable()
 		{
@@ -97,7 +97,7 @@ public abstract class GameController implements BaseGameClient.Sink
 				}
 				
 				joinDialog.setVisible(true);
-				joinDialog.add_player(gameId, name);
+				joinDialog.add_player(playerId, seat);
 			}
 		});
 	}
@@ -137,10 +137,10 @@ public abstract class GameController implements BaseGameClient.Sink
 		}
 	}
 	
-	public void openSession(String targetId, int offerId)
+	public void openSession(String roomId, int seat)
 	{
 		// The session is stored before it is shown, so an answer arriving during display finds it.
-		session = new PendingOffer(targetId, offerId);
+		session = new PendingOffer(roomId, seat);
 		session.show(frame);	
 	}
 	
@@ -152,17 +152,17 @@ public abstract class GameController implements BaseGameClient.Sink
 	}
 
 	@Override
-	public void showPrivateChat(String gameId, String message)
+	public void showPrivateChat(String from, String message)
 	{	
 		// Each private message plays sound 6 before it is shown.
 		playSound(6);
-		frame.chatPanel.showPrivateMessage(gameId, message);
+		frame.chatPanel.showPrivateMessage(from, message);
 	}
 
 	@Override
-	public void showJoinRequest(String gameId, int name)
+	public void showJoinRequest(String playerId, int seat)
 	{
-		showJoin(gameId, name);			
+		showJoin(playerId, seat);			
 	}
 
 	@Override
