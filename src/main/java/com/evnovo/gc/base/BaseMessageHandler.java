@@ -23,13 +23,13 @@ public class BaseMessageHandler implements MessageRouter.Listener {
 		switch (m.getType()) {
 		case 3:
 			if (m.isRoom()) client.sendNotice(m.from + ": " + buf.readString());
-			else if (m.isGame()) client.sendPair(m.from, buf.readString());
+			else if (m.isGame()) client.receivePrivateText(m.from, buf.readString());
 			break;
 		case 11:
-			client.sendLongValue(m.from, buf.readInt());
+			client.receiveSeatRequest(m.from, buf.readInt());
 			break;
 		case 12:
-			client.sendFlag(buf.readBoolean());
+			client.receiveOfferAnswer(buf.readBoolean());
 			break;
 		}
 	}

@@ -85,9 +85,9 @@ public abstract class BaseGameClient extends ProtocolClient
 	 * canSit, and -1 needs canStand. Any other negative seat is ignored. Example: seat -1 with
 	 * canStand true sends a 4-byte int under kind 11 to target.tag.
 	 */
-	public void sendSeatChange(String targethId, int seat)
+	public void sendSeatChange(String roomId, int seat)
 	{
-		RoomInfo2 target = getPlayer().findRoom(targethId);
+		RoomInfo2 target = getPlayer().findRoom(roomId);
 		if (target != null)
 		{
 			if (target.type != 3)			
@@ -107,12 +107,12 @@ public abstract class BaseGameClient extends ProtocolClient
 	 * Goes to the listener's showJoinRequest. The cast keeps only the low 32 bits, so 4294967297
 	 * arrives as 1.
 	 */
-	public void sendLongValue(String targethId, long value)
+	public void receiveSeatRequest(String playerId, long seat)
 	{
-		listener.showJoinRequest(targethId, (int)value);
+		listener.showJoinRequest(playerId, (int)seat);
 	}
 	
-	public void sendFlag(boolean flag)
+	public void receiveOfferAnswer(boolean flag)
 	{
 		listener.answerOffer(flag);
 	}
@@ -122,9 +122,9 @@ public abstract class BaseGameClient extends ProtocolClient
 		listener.showChat(message);
 	}
 	
-	public void sendPair(String gameId, String targetId)
+	public void receivePrivateText(String from, String message)
 	{					
-		listener.showPrivateChat(gameId, targetId);					
+		listener.showPrivateChat(from, message);					
 	}
 	
 	public boolean isUnlimited()

@@ -59,7 +59,7 @@ public class LobbyTest {
 		assertEquals("testuser", players.getPathForRow(3).getLastPathComponent().toString());
 		assertEquals("1a", game.findTitleByKey("testuser"));
 
-		game.sendPair("qq1", "hello");
+		game.receivePrivateText("qq1", "hello");
 		settle();
 		settle();
 		assertEquals("qq1", frame[0].chatPanel.recipients.getSelectedItem());
