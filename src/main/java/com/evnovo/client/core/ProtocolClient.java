@@ -31,11 +31,11 @@ public class ProtocolClient
 	}
 	
 	/**
-	 * Returns the engine's Connection, despite the name.
+	 * Returns the engine's Connection.
 	 */
-	public Connection getRoom()
+	public Connection getConnection()
 	{
-		return engine.getOptions();
+		return engine.getConnection();
 	}
 	
 	/**

@@ -207,8 +207,8 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
   }
 
   public void editProfile() {
-    System.out.println("profile, holdem_game.client.isConnected(): " + game.getRoom().isConnected());
-    if(game.getRoom().isConnected()) {
+    System.out.println("profile, holdem_game.client.isConnected(): " + game.getConnection().isConnected());
+    if(game.getConnection().isConnected()) {
       showProfileDialog();
     }
     else
@@ -264,7 +264,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
    * null reply or a missing connection means the callback never runs.
    */
   private void fetchPlayerInfo(final CreditCheckCallback callback) {
-    if(game.getRoom().isConnected()) {
+    if(game.getConnection().isConnected()) {
       ConnectionHandle conn = 	ServerConfig.createConnection(ServerConfig.PLAYER_TYPE);
       ServerClient player_client = new ServerClient(conn);
       player_client.setInfoListener(new ServerClient.InfoListener() {

@@ -239,7 +239,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	 */
 	public String joinRoom( int pos, SeatStats stats){
 		String token = null;
-		if( getRoom().isConnected()) {
+		if( getConnection().isConnected()) {
 			String p = getPlayer().getPlayerId();
 			token = com.evnovo.net.client.util.Tokens.forPlayer( p);
 			ServerCommand cmd = new ServerCommand();

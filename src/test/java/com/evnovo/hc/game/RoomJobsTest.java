@@ -108,6 +108,6 @@ public class RoomJobsTest {
     public void stoppingTheServerLosesTheConnection() throws Exception {
         server.stop();
         assertEquals("lost", ann.next());
-        assertFalse(ann.room.getRoom().isConnected());
+        assertFalse(ann.room.getConnection().isConnected());
     }
 }

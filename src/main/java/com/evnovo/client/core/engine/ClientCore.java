@@ -41,7 +41,7 @@ public class ClientCore implements Connection.MessageListener {
 		connection.setMessageListener(this);
 	}
 
-	public Connection getOptions() {
+	public Connection getConnection() {
 		return connection;
 	}
 
