@@ -100,19 +100,19 @@ public class ProtocolClient
 		engine.requestSeat(key, seat);
 	}
 	
-	public void sendJoin(String lobbyId, String room, int seat)
+	public void sendJoin(String playerId, String roomId, int seat)
 	{
-		engine.sendJoin(lobbyId, room, seat);
+		engine.sendJoin(playerId, roomId, seat);
 	}
 	
-	public void setFlags(boolean on, boolean use)
+	public void setFlags(boolean play, boolean kibitz)
 	{
-		engine.setFlags(on, use);
+		engine.setFlags(play, kibitz);
 	}
 	
-	public void sendData(String path, byte[] data)
+	public void sendData(String playerId, byte[] data)
 	{
-		engine.sendData(path, data);
+		engine.sendData(playerId, data);
 	}
 	
 	public void sendRequest(String id)
