@@ -58,7 +58,7 @@ public class HoldemGameManager extends GameController {
   HoldemMainFrame mainFrame;
   private HoldemViewController controller;
   private RoomStore roomModel;
-  private GameSettings room;
+  private GameSettings settings;
   int pendingCode;
   JDialog createDialog, profileDialog, currentDialog;
 
@@ -77,8 +77,8 @@ public class HoldemGameManager extends GameController {
     return controller;
   }
 
-  public GameSettings getRoom() {
-    return room;
+  public GameSettings getGameSettings() {
+    return settings;
   }
 
   public RoomStore getRoomModel() {

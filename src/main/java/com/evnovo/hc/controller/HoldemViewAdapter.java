@@ -85,8 +85,8 @@ public class HoldemViewAdapter implements TableViewCallbacks {
   }
 
   @Override
-  public BaseSettings getTreeModel() {
-    return getRoom();
+  public BaseSettings getSettings() {
+    return getGameSettings();
   }
 
   @Override
@@ -129,8 +129,8 @@ public class HoldemViewAdapter implements TableViewCallbacks {
     return gameView.getRoomModel();
   }
 
-  public GameSettings getRoom() {
-    return gameView.getRoom();
+  public GameSettings getGameSettings() {
+    return gameView.getGameSettings();
   }
 
 

@@ -72,8 +72,8 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
     viewCallbacks.showDialogMessage(text);
   }
 
-  public GameSettings getRoom() {
-    return (GameSettings) viewCallbacks.getTreeModel();
+  public GameSettings getGameSettings() {
+    return (GameSettings) viewCallbacks.getSettings();
   }
 
   public void playSound(int sound) {

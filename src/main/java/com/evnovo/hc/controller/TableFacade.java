@@ -28,8 +28,8 @@ public class TableFacade {
     controller.showMessage(text);
   }
 
-  public GameSettings getRoom() {
-    return controller.getRoom();
+  public GameSettings getGameSettings() {
+    return controller.getGameSettings();
   }
 
   public void showSeat(int code) {

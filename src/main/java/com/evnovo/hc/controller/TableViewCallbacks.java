@@ -30,7 +30,7 @@ public interface TableViewCallbacks {
 
   RoomStore getRoomList();
 
-  BaseSettings getTreeModel();
+  BaseSettings getSettings();
 
   void joinRoom(String roomId, int seat);
 
