@@ -85,14 +85,14 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
    * when the player has no seat (-1) and it is not their turn. In every other case it asks the
    * player to go to the main room.
    */
-  public void openTable(int min_credit, SeatStats stats) {
+  public void openTable(int players, SeatStats stats) {
 
     if(!game.hasEnoughChips(stats)) {
       viewCallbacks.showDialogMessage("Not enough credit to enter this table.");
     } else if(game.getPlayer().getRoomInfo().type == 1) {
-      game.joinRoom(min_credit, stats);
+      game.createTable(players, stats);
     } else if(game.getMySeat() == -1 && !game.isMyTurn()) {
-      game.joinRoom(min_credit, stats);
+      game.createTable(players, stats);
     } else {
       viewCallbacks.showDialogMessage("Move to Main Room to open new table.");
     }

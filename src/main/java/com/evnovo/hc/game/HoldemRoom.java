@@ -234,10 +234,10 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	
 	/**
 	 * Sends only while the link is connected and returns the generated token, or null when
-	 * offline. The requested position fills both seat and index, and the stats travel as the
+	 * offline. The seat count fills both seat and index, and the stats travel as the
 	 * 8-byte payload.
 	 */
-	public String joinRoom( int pos, SeatStats stats){
+	public String createTable( int seats, SeatStats stats){
 		String token = null;
 		if( getConnection().isConnected()) {
 			String p = getPlayer().getPlayerId();
@@ -247,8 +247,8 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 			cmd.room = "MAIN_ROOM";
 			cmd.roomId = p;
 			cmd.payload = stats.toBytes();
-			cmd.seat = pos;
-			cmd.index = pos;
+			cmd.seat = seats;
+			cmd.index = seats;
 			cmd.kind = 3;
 			cmd.option = 0;
 			sendServerCommand( cmd);

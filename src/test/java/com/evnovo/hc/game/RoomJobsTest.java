@@ -47,7 +47,7 @@ public class RoomJobsTest {
         SeatStats blinds = new SeatStats();
         blinds.wins = 2;
         blinds.losses = 4;
-        ann.room.joinRoom(5, blinds);
+        ann.room.createTable(5, blinds);
         RoomInfo a = ann.room.getPlayer(), b = bob.room.getPlayer();
         TestClient.await(() -> a.getRoomInfo().type == 3);
         String table = a.getRoomInfo().name;
