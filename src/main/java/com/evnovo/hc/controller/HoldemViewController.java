@@ -209,7 +209,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
   public void editProfile() {
     System.out.println("profile, holdem_game.client.isConnected(): " + game.getConnection().isConnected());
     if(game.getConnection().isConnected()) {
-      showProfileDialog();
+      refreshPlayerInfo();
     }
     else
       viewCallbacks.showDialogMessage("Login to edit profile.");
@@ -220,7 +220,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
    * requesting their info. On reply, it stores the info in the game, broadcasts it and updates the
    * credit shown.
    */
-  private void showProfileDialog() {
+  private void refreshPlayerInfo() {
     ConnectionHandle conn = 	ServerConfig.createConnection(ServerConfig.PLAYER_TYPE);
     ServerClient player_client = new ServerClient(conn);
     player_client.setInfoListener(new ServerClient.InfoListener() {
@@ -260,7 +260,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
   }
 
   /**
-   * Same exchange as showProfileDialog, but it runs only while connected and then calls back. A
+   * Same exchange as refreshPlayerInfo, but it runs only while connected and then calls back. A
    * null reply or a missing connection means the callback never runs.
    */
   private void fetchPlayerInfo(final CreditCheckCallback callback) {
