@@ -22,6 +22,7 @@ import com.evnovo.gc.view.MainFrame;
 import com.evnovo.gc.view.ProfilePanelProvider;
 import com.evnovo.gc.view.ProfileView;
 import com.evnovo.gc.view.RoomsTreeView;
+import com.evnovo.hc.deal.GameConstants;
 import com.evnovo.hc.game.HoldemRoom;
 import com.evnovo.hc.model.RoomInfoTreeModel;
 import com.evnovo.hc.settings.GameSettings;
@@ -156,7 +157,7 @@ public class HoldemGameManager extends GameController {
     if(game.getPlayer().getRoomInfo().type == 1) {
       controller.returnToMainRoom();
     }
-    else if(game.getMySeat() != -1) {
+    else if(game.getMySeat() != GameConstants.NO_SEAT) {
 
       // The Thread is only used as a Runnable and is queued on the Swing event thread, where the
       // modal confirm dialog is shown.

@@ -15,6 +15,7 @@ import com.evnovo.shared.game.data.NamedTimes;
 import com.evnovo.shared.game.data.TableState;
 import com.evnovo.io.DataBuffer;
 import com.evnovo.gc.net.ConnectionHandle;
+import com.evnovo.hc.deal.GameConstants;
 import com.evnovo.hc.deal.SeatStats;
 import com.evnovo.hc.game.HoldemRoom;
 import com.evnovo.hc.net.ServerClient;
@@ -91,7 +92,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
       viewCallbacks.showDialogMessage("Not enough credit to enter this table.");
     } else if(game.getPlayer().getRoomInfo().type == 1) {
       game.createTable(players, stats);
-    } else if(game.getMySeat() == -1 && !game.isMyTurn()) {
+    } else if(game.getMySeat() == GameConstants.NO_SEAT && !game.isMyTurn()) {
       game.createTable(players, stats);
     } else {
       viewCallbacks.showDialogMessage("Move to Main Room to open new table.");
@@ -103,7 +104,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
    * the credit check and tryJoinRoom.
    */
   public void returnToMainRoom() {
-    joinRoom("MAIN_ROOM", -1);
+    joinRoom("MAIN_ROOM", GameConstants.NO_SEAT);
 
   }
 
@@ -112,7 +113,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
    * tryJoinRoom.
    */
   public void rejoinCurrentRoom() {
-    game.requestSeat(game.getPlayer().getRoomInfo().name, -1);
+    game.requestSeat(game.getPlayer().getRoomInfo().name, GameConstants.NO_SEAT);
   }
 
   /**
@@ -141,7 +142,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
         public void onCreditChecked(long credit) {
           // The credit argument is not read. Only a seat request (code not -1) in a type 3 room is
           // held to hasEnoughCredit; everything else joins.
-          if(code != -1) {
+          if(code != GameConstants.NO_SEAT) {
             if(info.type == 3) {
               if(hasEnoughCredit(info)) {
                 joinTable(room_id, code, info);
@@ -170,7 +171,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
    * caller goes on to fetch player info.
    */
   private boolean checkGsCredit(int code) {
-    if(code != -1) {
+    if(code != GameConstants.NO_SEAT) {
       TableState state = game.state.state;
       if(state != null) {
         int pos = game.state.indexOfPlayer(game.getPlayer().getPlayerId(), state);
@@ -323,7 +324,7 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
     if(game.getPlayer().getRoomInfo().type == 1) {
       RoomStore.Entry cr = room_model.getLastRoom();
       System.out.println("rejoin to room: " + cr.roomId);
-      if(cr.code != -1 && game.getPlayer().findRoom(cr.roomId) != null) {
+      if(cr.code != GameConstants.NO_SEAT && game.getPlayer().findRoom(cr.roomId) != null) {
 
         try {
           room_model.save();

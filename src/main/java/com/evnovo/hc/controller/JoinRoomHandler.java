@@ -11,6 +11,7 @@ import com.evnovo.client.core.RoomInfo2;
 import com.evnovo.client.core.Seat;
 import com.evnovo.shared.game.data.TableState;
 import com.evnovo.gc.controller.RoomJoiner;
+import com.evnovo.hc.deal.GameConstants;
 import com.evnovo.hc.game.HoldemRoom;
 
 public class JoinRoomHandler implements RoomJoiner {
@@ -37,11 +38,11 @@ public class JoinRoomHandler implements RoomJoiner {
     System.out.println("zzzzzzzzzzzzz, cr_id: " + cr_id);
     // If the table state already lists the player, the requested seat is replaced by that seat, so
     // a click on any seat resolves to the player's own seat.
-    if(code != -1) {
+    if(code != GameConstants.NO_SEAT) {
       TableState state = game.state.state;
       if(state != null) {
         int pos = game.state.indexOfPlayer(game.getPlayer().getPlayerId(), state);
-        if(pos != -1) {
+        if(pos != GameConstants.NO_SEAT) {
           code = pos;
         }
       }
@@ -67,13 +68,13 @@ public class JoinRoomHandler implements RoomJoiner {
         return;
       }
 
-      else if(cp != -1) {
+      else if(cp != GameConstants.NO_SEAT) {
         System.out.println("disallow change seat");
         return;
       }
     }
 
-    if(room_id.equals(cr_id) && code != -1 && code == cp) {
+    if(room_id.equals(cr_id) && code != GameConstants.NO_SEAT && code == cp) {
       if(code >= 0 && play_object[code] != null) {
         if(play_object[code] != null)
           if(game.getPlayer().getPlayerId().equals(play_object[code].getId()))
@@ -85,7 +86,7 @@ public class JoinRoomHandler implements RoomJoiner {
     // Playing needs play permission and a seat of zero or more, while watching (code -1) needs
     // kibitz permission. In Java && binds before ||, so permissionToPlay false, permissionToKibitz
     // true and code -1 gives true.
-    boolean set_play_permission = info_node.permissionToPlay && code >= 0 || info_node.permissionToKibitz && code == -1;
+    boolean set_play_permission = info_node.permissionToPlay && code >= 0 || info_node.permissionToKibitz && code == GameConstants.NO_SEAT;
 
     RoomInfo2 cr_room= game.getPlayer().getRoomInfo();
     // In a current room of type 1 or 11, the owner always sends a plain join request. Other
@@ -119,7 +120,7 @@ public class JoinRoomHandler implements RoomJoiner {
           // play, and anyone else falls back to a join request.
           if(game.getPlayer().getPlayerId().equals(info_node.owner))
             game.requestSeat(room_id, code);
-          else if(set_play_permission && cp == -1) {
+          else if(set_play_permission && cp == GameConstants.NO_SEAT) {
             viewCallbacks.joinRoom(room_id, code);
             game.sendSeatChange(info_node.name, code);
           }

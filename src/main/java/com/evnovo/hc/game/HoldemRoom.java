@@ -20,6 +20,7 @@ import com.evnovo.client.core.StateMessage;
 import com.evnovo.client.rooms.RoomEvents;
 import com.evnovo.io.DataBuffer;
 import com.evnovo.gc.client.BaseGameClient;
+import com.evnovo.hc.deal.GameConstants;
 import com.evnovo.hc.deal.GamePlay;
 import com.evnovo.hc.deal.SavedState;
 import com.evnovo.hc.deal.SeatStats;
@@ -99,7 +100,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	 */
 	public boolean isSeated() {
 		if( getPlayer().getRoomInfo().type != 3) return false;
-		if( getMySeat() == -1) return false;
+		if( getMySeat() == GameConstants.NO_SEAT) return false;
 		if( state == null || state.state == null) return false;
 		
 		String p = table.getPlayerId();
@@ -302,7 +303,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	 */
 	public void sendSeatMessage(){
 		int pos = getMySeat();
-		if( getPlayer().getRoomInfo().type != 3 || pos == -1) return;
+		if( getPlayer().getRoomInfo().type != 3 || pos == GameConstants.NO_SEAT) return;
 		SavedState m = new SavedState();
 		m.playerId = table.getPlayerId();
 		m.level = pos;
@@ -365,7 +366,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 				}
 			}
 		}
-		return -1;
+		return GameConstants.NO_SEAT;
 	}
 
 	/**
