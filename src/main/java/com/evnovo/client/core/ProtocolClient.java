@@ -24,10 +24,10 @@ public class ProtocolClient
 		engine.sendServerCommand(c);
 	}
 	
-	public ProtocolClient(Connection config)
+	public ProtocolClient(Connection connection)
 	{	
 		// The engine is created only here and never replaced, so all calls share one core.
-		engine = new ClientCore(config);
+		engine = new ClientCore(connection);
 	}
 	
 	/**

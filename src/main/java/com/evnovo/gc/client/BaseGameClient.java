@@ -33,9 +33,9 @@ public abstract class BaseGameClient extends ProtocolClient
 		this.listener = listener;
 	}		
 	
-	public BaseGameClient(Connection config)
+	public BaseGameClient(Connection connection)
 	{
-		super(config);
+		super(connection);
 	}	
 	
 	/**
