@@ -132,8 +132,8 @@ public class HoldemGameManager extends GameController {
   }
 
   @Override
-  public void showError(String cmd) {
-    game.sendText(cmd);
+  public void showError(String text) {
+    game.sendText(text);
   }
 
   @Override
