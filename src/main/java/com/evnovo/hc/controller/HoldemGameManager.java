@@ -281,8 +281,7 @@ public class HoldemGameManager extends GameController {
 
       JView jview = (JView)jtable_holder.view;
 
-      Font ff = new Font("Helvetica", Font.BOLD, 16);
-      jview.setTextFont(ff);
+      jview.setTextFont(new Font("Helvetica", Font.BOLD, 16));
 
       BufferedImage img = ImageScaler.read("assets/icons/table.png");
       // If scaling throws, the trace is printed and the unscaled image stays as the background.
