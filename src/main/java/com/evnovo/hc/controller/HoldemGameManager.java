@@ -267,14 +267,14 @@ public class HoldemGameManager extends GameController {
       jtable_holder.createView(jtable_view, code, max_width, max_height);
 
       card_images.loadCards((int)jtable_holder.fontSize, (int)jtable_holder.lineHeight);
-      jtable_holder.chipImages = card_images.cards;
-      jtable_holder.checkImage = card_images.backCard;
-      jtable_holder.timeIcon = loadImage("hl_25.png", (int)jtable_holder.fontSize, (int)jtable_holder.lineHeight);
+      jtable_holder.cardImages = card_images.cards;
+      jtable_holder.cardBackImage = card_images.backCard;
+      jtable_holder.highlightIcon = loadImage("hl_25.png", (int)jtable_holder.fontSize, (int)jtable_holder.lineHeight);
       // These icons are 2% of the width, 15.84 truncated to 15 pixels square.
       float image_size = max_width * 0.02f;
       float h = image_size;
-      jtable_holder.dealerImage = loadImage("chip_red_bet.png", (int)image_size, (int)h);
-      jtable_holder.chipIcon = loadImage("dealer.png", (int)image_size, (int)h);
+      jtable_holder.chipIcon = loadImage("chip_red_bet.png", (int)image_size, (int)h);
+      jtable_holder.dealerImage = loadImage("dealer.png", (int)image_size, (int)h);
 
       TableInputHandler table_input_handler = new TableInputHandler(jtable_holder);
       jtable_holder.view.setInputHandler(table_input_handler);

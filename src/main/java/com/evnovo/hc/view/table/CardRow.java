@@ -1,7 +1,7 @@
 /*
  * Draws the community cards in a row, showing faces only for as many leading slots as setCount
  * allows and backs for the rest. setRevealed marks cards to highlight: those are lifted slightly
- * and the others get a timeIcon overlay. The constructor also precomputes a perspective transform
+ * and the others get a highlightIcon overlay. The constructor also precomputes a perspective transform
  * and its inverse into faceCache and backCache.
  */
 package com.evnovo.hc.view.table;
@@ -107,8 +107,8 @@ public class CardRow {
      * skipped without advancing, and table.canvasMatrixCopy is reused for every card.
      */
     public void draw(Canvas canvas, float x, float y) {
-        int step = table.checkImage.getWidth();
-        int height = table.checkImage.getHeight();
+        int step = table.cardBackImage.getWidth();
+        int height = table.cardBackImage.getHeight();
         float spacing = step;
         final float top = y;
         final float chipTop = top;
@@ -128,16 +128,16 @@ public class CardRow {
                         local.postTranslate(left, newTop);
                     }
                 }
-                canvas.drawSprite(table.chipImages[code], local);
+                canvas.drawSprite(table.cardImages[code], local);
                 left += spacing;
 
                 if (hasRevealed) {
                     if (!revealed[i]) {
-                        canvas.drawSprite(table.timeIcon, local);
+                        canvas.drawSprite(table.highlightIcon, local);
                     }
                 }
             } else {
-                canvas.drawSprite(table.checkImage, local);
+                canvas.drawSprite(table.cardBackImage, local);
                 left += spacing;
             }
         }

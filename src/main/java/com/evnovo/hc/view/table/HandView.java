@@ -1,7 +1,7 @@
 /*
  * Draws one seat's hole cards in a row: active seats show card faces and other seats show the
- * checkImage back. setRevealed marks which of the seat's cards were shown. After that, revealed
- * cards are lifted slightly and the rest get a timeIcon overlay.
+ * card back (cardBackImage). setRevealed marks which of the seat's cards were shown. After that, revealed
+ * cards are lifted slightly and the rest get a highlightIcon overlay.
  */
 package com.evnovo.hc.view.table;
 
@@ -50,8 +50,8 @@ public class HandView {
     }
     public void draw(Canvas canvas, float x, float y) {
         if (seat == null) return;
-        int step = table.checkImage.getWidth();
-        int height = table.checkImage.getHeight();
+        int step = table.cardBackImage.getWidth();
+        int height = table.cardBackImage.getHeight();
         float spacing = step;
         final float top = y;
         final float chipTop = top;
@@ -75,16 +75,16 @@ public class HandView {
                     }
                 }
 
-                canvas.drawSprite(table.chipImages[code], local);
+                canvas.drawSprite(table.cardImages[code], local);
                 left += spacing;
 
                 if (hasRevealed) {
                     if (!revealed[i]) {
-                        canvas.drawSprite(table.timeIcon, local);
+                        canvas.drawSprite(table.highlightIcon, local);
                     }
                 }
             } else {
-                canvas.drawSprite(table.checkImage, local);
+                canvas.drawSprite(table.cardBackImage, local);
                 left += spacing;
             }
         }

@@ -138,7 +138,7 @@ public class TableView {
             // The hand sits 5% into the board, and its cards end 8% of a card height above the
             // board's bottom. It is drawn before the board.
             float x = board.bounds.left + board.bounds.width()*0.05f;
-            float y = board.bounds.bottom  - table.checkImage.getHeight() * 1.08f;
+            float y = board.bounds.bottom  - table.cardBackImage.getHeight() * 1.08f;
             hand.draw(canvas, x, y);
         }
         if (board != null) board.draw(canvas);

@@ -65,11 +65,11 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
     public ControlPanel     buttons;
 
-    public Sprite[]     chipImages;
-    public Sprite      checkImage;
-    public Sprite         dealerImage;
-    public Sprite          timeIcon;
-    public Sprite          chipIcon;
+    public Sprite[]     cardImages;
+    public Sprite      cardBackImage;
+    public Sprite         chipIcon;
+    public Sprite          highlightIcon;
+    public Sprite          dealerImage;
 
     public final static int SEAT_NONE = 0;
 
@@ -932,11 +932,11 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 String bet = String.valueOf (gs.offsets[j]);
                 canvas.drawText (bet, offset.x, offset.y + canvas.getTextHeight () * 0.2f);
 
-                float x = offset.x - dealerImage.getWidth ();
+                float x = offset.x - chipIcon.getWidth ();
 
-                float y = offset.y - dealerImage.getHeight () * 0.5f;
+                float y = offset.y - chipIcon.getHeight () * 0.5f;
 
-                canvas.drawSprite (dealerImage, x, y);
+                canvas.drawSprite (chipIcon, x, y);
             }
         }
     }
@@ -1071,22 +1071,22 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
         if (seats[index].bounds.left > viewWidth * 0.5f)
         {
             // right seat
-            x = seats[index].bounds.left - chipIcon.getWidth ();
+            x = seats[index].bounds.left - dealerImage.getWidth ();
         }
 
-        canvas.drawSprite (chipIcon, x, y);
+        canvas.drawSprite (dealerImage, x, y);
     }
 
     /**
      * Lays the cards out in a row stepping 40% of the icon width, so a 50-pixel icon gives a
-     * 20-pixel step; the selected card is raised by that same step. Active seats draw chipImages
-     * by card index and others draw checkImage. Each drawn card's transformed bounds are recorded
+     * 20-pixel step; the selected card is raised by that same step. Active seats draw cardImages
+     * by card index and others draw cardBackImage. Each drawn card's transformed bounds are recorded
      * in info.cardBounds.
      */
     private void drawSeatCards (Canvas canvas, SeatInfo info)
     {
-        int iconWidth = checkImage.getWidth ();
-        int iconHeight = checkImage.getHeight ();
+        int iconWidth = cardBackImage.getWidth ();
+        int iconHeight = cardBackImage.getHeight ();
 
         float unit = iconWidth * 0.4f;
 
@@ -1118,14 +1118,14 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
             if (info.isActive ())
             {
-                canvas.drawSprite (chipImages[image_index], canvasMatrix);
+                canvas.drawSprite (cardImages[image_index], canvasMatrix);
 
                 positionX += unit;
             }
             else
             {
 
-                canvas.drawSprite (checkImage, canvasMatrix);
+                canvas.drawSprite (cardBackImage, canvasMatrix);
 
                 positionX += unit;
             }

@@ -87,10 +87,10 @@ public class TableInputTest {
 			@Override public void requestInput(String key, Callback cb) { cb.onResult(defaultAvatar); }
 		};
 		table.createView(new JView(), room.getMySeat(), 792, 462);
-		table.chipImages = new PixelRaster[52];
-		Arrays.fill(table.chipImages, sprite(FACE));
-		table.checkImage = sprite(BACK);
-		table.timeIcon = table.dealerImage = table.chipIcon = sprite(0);
+		table.cardImages = new PixelRaster[52];
+		Arrays.fill(table.cardImages, sprite(FACE));
+		table.cardBackImage = sprite(BACK);
+		table.highlightIcon = table.chipIcon = table.dealerImage = sprite(0);
 		input = new TableInputHandler(table);
 	}
 
