@@ -145,7 +145,7 @@ public class HoldemGameManager extends GameController {
   @Override
   public void showChat(String message) {
     if(message.startsWith("#") && mainFrame.table_view != null)
-      mainFrame.table_view.buttons.progressBar.appendMessage(message);
+      mainFrame.table_view.buttons.chatPanel.appendMessage(message);
     else
       super.showChat(message);
   }

@@ -32,7 +32,7 @@ public class TableFacade {
     return controller.getGameSettings();
   }
 
-  public void showSeat(int code) {
+  public void playSound(int code) {
     controller.playSound(code);
   }
 

@@ -26,8 +26,8 @@ public class TableInputHandler extends InputHandler {
 
 		// The overlays are checked in a fixed order, so when both are showing, the showdown view
 		// gets the event and the bet panel gets nothing.
-		if (table.showdownView != null && table.showdownView.isVisible()) {
-			boolean res = table.showdownView.onTouch(event);
+		if (table.creditPanel != null && table.creditPanel.isVisible()) {
+			boolean res = table.creditPanel.onTouch(event);
 			table.refreshView();
 			return res;
 		}
@@ -48,26 +48,26 @@ public class TableInputHandler extends InputHandler {
 		// hit; null seats are skipped.
 		for (int i=0; i<table.seats.length; i++) {
 			if (table.seats[i] != null && table.seats[i].bounds.contains(x, y)) {
-				table.showPlayerInfo(table, i);
+				table.joinSeat(table, i);
 			}
 		}
 		
 		// The four buttons are tested independently, so a point inside several overlapping bounds
 		// fires each matching action in this order.
-		if (table.buttons.rightButton.bounds.contains(x, y)) {
+		if (table.buttons.tableButton.bounds.contains(x, y)) {
 			table.controller.showTableDialog();
 		}
 		
-		if (table.buttons.prevButton.contains(x, y)) {
+		if (table.buttons.raiseButton.contains(x, y)) {
 			table.showBetPanel();
 		}
 		
-		if (table.buttons.nextButton.contains(x, y)) {
+		if (table.buttons.foldButton.contains(x, y)) {
 			table.autoFoldCount = 0;
 			table.holdem_game.state.placeBid(GameConstants.ACTION_FOLD, 0L);
 		}
 		
-		if (table.buttons.midButton.contains(x, y)) {
+		if (table.buttons.checkButton.contains(x, y)) {
 			table.autoFoldCount = 0;
 			table.holdem_game.state.placeBid(GameConstants.ACTION_CHECK, 0L);
 		}

@@ -21,12 +21,12 @@ public class ControlPanel {
 	public TextLabel display;
 	public IconLabel 
 		leftButton,
-		rightButton,
-		midButton,
-		nextButton,
-		prevButton;
+		tableButton,
+		checkButton,
+		foldButton,
+		raiseButton;
 	
-	public ChatPanel progressBar;
+	public ChatPanel chatPanel;
 	
 	public ControlPanel(TableView2 owner){
 		this.owner = owner;
@@ -59,35 +59,35 @@ public class ControlPanel {
 			y = h - padding - icon_h;
 		
 		//right-bottom
-		prevButton = new IconLabel(data.buttonImages[6],icon_w,icon_h);
-		prevButton.transform(x, y, matrix3);
+		raiseButton = new IconLabel(data.buttonImages[6],icon_w,icon_h);
+		raiseButton.transform(x, y, matrix3);
 		
 		x -= (btn_w * 1.2f);
-		midButton = new IconLabel(data.buttonImages[7],icon_w,icon_h);
-		midButton.transform(x, y, matrix2);
+		checkButton = new IconLabel(data.buttonImages[7],icon_w,icon_h);
+		checkButton.transform(x, y, matrix2);
 		
 		x -= (btn_w * 1.2f);
-		nextButton = new IconLabel(data.buttonImages[8],icon_w,icon_h);
-		nextButton.transform(x, y, matrix1);
+		foldButton = new IconLabel(data.buttonImages[8],icon_w,icon_h);
+		foldButton.transform(x, y, matrix1);
 		
 		
 		
 		//left-bottom
 		
-		rightButton = new IconLabel(data.buttonImages[5],btn_w,btn_h);
-		// rightButton sits 4.3 button heights above the bottom and leftButton 3. With btn_h 50 and
+		tableButton = new IconLabel(data.buttonImages[5],btn_w,btn_h);
+		// tableButton sits 4.3 button heights above the bottom and leftButton 3. With btn_h 50 and
 		// h 600, that is y 385 and 450.
-		rightButton.transform(padding, h - (btn_h * 4.3f), matrix4);
+		tableButton.transform(padding, h - (btn_h * 4.3f), matrix4);
 		
 		leftButton = new IconLabel(data.buttonImages[4],btn_w,btn_h);
 		leftButton.transform(padding, h - (btn_h * 3f), matrix0);
 		
 		Transform matrix5 = view.newTransform();
 		
-		progressBar = new ChatPanel(data.chatImage,data.chatImageWidth,data.chatImageHeight);
+		chatPanel = new ChatPanel(data.chatImage,data.chatImageWidth,data.chatImageHeight);
 		// The chat strip sits one line height above the bottom edge.
-		progressBar.transform(0,h-progressBar.lineHeight,matrix5);
-		progressBar.color = 0xb162ace0;
+		chatPanel.transform(0,h-chatPanel.lineHeight,matrix5);
+		chatPanel.color = 0xb162ace0;
 		
 		// Starts collapsed, so the three right-hand buttons begin hidden and inactive.
 		setExpanded(false);
@@ -99,15 +99,15 @@ public class ControlPanel {
 
 		if(expanded){
 			
-			show(nextButton);
-			show(midButton);
-			show(prevButton);
+			show(foldButton);
+			show(checkButton);
+			show(raiseButton);
 			
 		}else{
 			
-			hide(nextButton);
-			hide(midButton);
-			hide(prevButton);
+			hide(foldButton);
+			hide(checkButton);
+			hide(raiseButton);
 		}
 	}
 	
@@ -121,23 +121,23 @@ public class ControlPanel {
 	}
 	
 	public void draw(Canvas canvas,boolean showRightButton){
-		// rightButton is drawn only when the caller asks; leftButton and the chat strip are always
+		// tableButton is drawn only when the caller asks; leftButton and the chat strip are always
 		// drawn.
 		if(showRightButton){
-			rightButton.draw(canvas);
+			tableButton.draw(canvas);
 		}
 		
 		leftButton.draw(canvas);
 		
 		if(expanded){
 			
-			prevButton.draw(canvas);
-			midButton.draw(canvas);
-			nextButton.draw(canvas);
+			raiseButton.draw(canvas);
+			checkButton.draw(canvas);
+			foldButton.draw(canvas);
 			
 		}
 		
-		progressBar.draw(canvas);
+		chatPanel.draw(canvas);
 	}
 	
 	

@@ -81,7 +81,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
     private int             lastTurnSeat = -1;
     private HighlightThread highlightThread;
 
-    public CreditPanel      showdownView;
+    public CreditPanel      creditPanel;
     public float        fontSize;
     public float        lineHeight;
     float        rowHeight;
@@ -211,7 +211,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
     /**
      * Joins the game's current room, looked up by name, at the given seat through the controller.
      */
-    public void showPlayerInfo (TableView2 ptv, int seat)
+    public void joinSeat (TableView2 ptv, int seat)
     {
         String roomName = this.holdem_game.getPlayer ().getRoomInfo ().name;
 
@@ -421,7 +421,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             if (gs != null && gsCredit == 0 && dpt == 0 && gs.state == 5 || zeroCred)
             {
                 createCreditPanel ();
-                showdownView.setVisible (true);
+                creditPanel.setVisible (true);
 
                 long maxBet = minEntry;
                 if (maxEntry < credit)
@@ -433,7 +433,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                     maxBet = credit;
                 }
 
-                showdownView.updateSlider (minEntry, maxBet);
+                creditPanel.updateSlider (minEntry, maxBet);
             }
 
             // Table credit and a pending dpt both nonzero means the game's pending credit is
@@ -494,7 +494,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
                 if (gs.state != this.phaseView.getCount ())
                 {
-                    this.controller.showSeat (4);
+                    this.controller.playSound (4);
                 }
             }
 
@@ -526,7 +526,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 System.out.println ("ptv, update, new phase");
             }
 
-            // Local player's turn. showSeat(5) fires only on the first update of this turn,
+            // Local player's turn. playSound(5) fires only on the first update of this turn,
             // because lastTurnSeat is updated only after this block.
             if (bidTurn != -1
                     && bidTurn == mySeat)
@@ -534,7 +534,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 System.out.println ("ptv, MY TURN");
                 if (this.lastTurnSeat != bidTurn)
                 {
-                    this.controller.showSeat (5);
+                    this.controller.playSound (5);
                 }
 
                 long callAmount = this.holdem_game.state.getCallAmount ();
@@ -576,7 +576,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 }
                 if (gs.offsets == null)
                 {
-                    this.controller.showSeat (3);
+                    this.controller.playSound (3);
 
                     controller.showLobby ();
                 }
@@ -642,7 +642,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
         float x = (viewWidth - w) * 0.5f;
         float y = (viewHeight - h) * 0.5f;
 
-        this.showdownView = new CreditPanel (this, x, y, w, h);
+        this.creditPanel = new CreditPanel (this, x, y, w, h);
     }
 
     private void layoutPotArea ()
@@ -1036,9 +1036,9 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             canvas.drawText ("POT: " + this.holdem_game.state.totalBidding (gs), potX, potY - potY * 0.02f);
         }
 
-        if (this.showdownView != null && this.showdownView.isVisible ())
+        if (this.creditPanel != null && this.creditPanel.isVisible ())
         {
-            this.showdownView.draw (canvas);
+            this.creditPanel.draw (canvas);
         }
 
         if (this.betPanel != null && this.betPanel.isActive ())

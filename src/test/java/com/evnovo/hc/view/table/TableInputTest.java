@@ -71,7 +71,7 @@ public class TableInputTest {
 
 		TableFacade facade = new TableFacade(new HoldemViewController(room, null)) {
 			@Override public void joinRoom(String id, int seat) { calls.add("join " + id + " " + seat); }
-			@Override public void showSeat(int code) { calls.add("seat " + code); }
+			@Override public void playSound(int code) { calls.add("sound " + code); }
 			@Override public void returnToMainRoom() { calls.add("main room"); }
 		};
 		table = new TableView2(facade, room.getMySeat());
@@ -150,14 +150,14 @@ public class TableInputTest {
 
 	@Test
 	public void onMyTurnRaiseOpensTheBetPanelWhoseSliderAndKeySendTheAmount() {
-		press(table.buttons.prevButton.bounds);
+		press(table.buttons.raiseButton.bounds);
 		assertNull(table.betPanel);
 		table.updateGameState();
-		assertTrue(table.buttons.prevButton.isActive());
+		assertTrue(table.buttons.raiseButton.isActive());
 		int me = room.getMySeat();
 		assertEquals(FACE, firstCardOf(me));
 		assertEquals(BACK, firstCardOf(1 - me));
-		press(table.buttons.prevButton.bounds);
+		press(table.buttons.raiseButton.bounds);
 		KeypadPanel panel = table.betPanel;
 		assertTrue(panel.isActive());
 		assertEquals("20", panel.input.text);
@@ -177,12 +177,12 @@ public class TableInputTest {
 		// Before the table's first hand, a seated player with no table credit is asked too.
 		room.state.state = null;
 		table.updateGameState();
-		assertTrue(table.showdownView.isVisible());
+		assertTrue(table.creditPanel.isVisible());
 		room.state.state = gs;
 		gs.state = 5;
 		gs.times[room.getMySeat()] = 0;
 		table.updateGameState();
-		CreditPanel credit = table.showdownView;
+		CreditPanel credit = table.creditPanel;
 		assertTrue(credit.isVisible());
 		// The showdown turns every hand face up (under the panel).
 		assertTrue(table.seats[0].hand.isActive() && table.seats[1].hand.isActive());
