@@ -150,7 +150,7 @@ public class RoomServer {
         players.put(id, p);
         DataBuffer b = new DataBuffer(64);
         b.writeString(id);
-        b.writeInt(1); // a plain login status: 7 would send Main Room past clearBoard
+        b.writeInt(1); // a plain login status: 7 would send Main Room past leaveTable
         b.writeString("holdem");
         b.writeString("room stand-in");
         b.writeInt(-1);

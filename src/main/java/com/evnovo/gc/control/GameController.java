@@ -29,17 +29,17 @@ import javax.swing.SwingUtilities;
 public abstract class GameController implements BaseGameClient.Sink
 {
 	public abstract BaseGameClient getClient();
-	public abstract void notifyPlayer(String roomId, int seat);
+	public abstract void joinRoom(String roomId, int seat);
 	public abstract ProfileView getProfileView(int width, int height);
 	public abstract MainFrame getMainFrame();
-	public abstract void showError(String message);
-	public abstract void showInfo(String message, String targetId);
-	public abstract void refresh();
-	public abstract void clearBoard();
+	public abstract void sendChat(String message);
+	public abstract void sendPrivateChat(String message, String targetId);
+	public abstract void showCreateTableDialog();
+	public abstract void leaveTable();
 	public abstract TreeModelBase buildModel(List<RoomInfo2> list);
 	public abstract GameTreeCellRenderer getTreeRenderer();
 	public abstract JPanel createPanel(String name, JPopupMenu popup);
-	public abstract void closeTable();
+	public abstract void showFindPlayerDialog();
 	public abstract JToolBar getToolBar();
 	public abstract ProfilePanelProvider getPanelRegistry();
 	

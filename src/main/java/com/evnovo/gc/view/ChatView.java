@@ -39,9 +39,9 @@ public class ChatView extends JPanel {
 					return;
 				String to = (String) recipients.getSelectedItem();
 				if (ALL.equals(to)) {
-					c.showError(text);
+					c.sendChat(text);
 				} else {
-					c.showInfo(text, to);
+					c.sendPrivateChat(text, to);
 					append("to " + to + ": " + text);
 				}
 				input.setText("");

@@ -39,7 +39,7 @@ public class RoomsTreeView extends JScrollPane implements RoomEvents.RoomStateLi
 			public void mouseClicked(MouseEvent e) {
 				TreePath path = tree.getPathForLocation(e.getX(), e.getY());
 				if (e.getClickCount() == 2 && path != null && path.getLastPathComponent() instanceof RoomInfoNode) {
-					RoomsTreeView.this.c.notifyPlayer(((RoomInfoNode) path.getLastPathComponent()).info.name, -1);
+					RoomsTreeView.this.c.joinRoom(((RoomInfoNode) path.getLastPathComponent()).info.name, -1);
 				}
 			}
 		});

@@ -132,12 +132,12 @@ public class HoldemGameManager extends GameController {
   }
 
   @Override
-  public void showError(String text) {
+  public void sendChat(String text) {
     game.sendText(text);
   }
 
   @Override
-  public void showInfo(String text, String tag) {
+  public void sendPrivateChat(String text, String tag) {
     game.sendTextWithTag(text, tag);
   }
 
@@ -151,7 +151,7 @@ public class HoldemGameManager extends GameController {
   }
 
   @Override
-  public void clearBoard() {
+  public void leaveTable() {
     // From a type 1 room, or without a seat, the player returns to the main room directly. A
     // seated player is asked first, and on yes the seat message is sent before the move.
     if(game.getPlayer().getRoomInfo().type == 1) {
@@ -180,13 +180,13 @@ public class HoldemGameManager extends GameController {
   }
 
   @Override
-  public void refresh() {
+  public void showCreateTableDialog() {
     String no_people = "3";
     viewCallbacks.showCreateTableDialog();
   }
 
   @Override
-  public void notifyPlayer(String roomId, int pos) {
+  public void joinRoom(String roomId, int pos) {
     // Joins through the controller, so the credit check and seat rules of joinRoom apply.
     getController().joinRoom(roomId, pos);
   }
@@ -324,7 +324,7 @@ public class HoldemGameManager extends GameController {
   }
 
   @Override
-  public void closeTable() {
+  public void showFindPlayerDialog() {
     new FindPlayerDialog(this).setVisible(true);
   }
 

@@ -72,11 +72,11 @@ extends com.evnovo.gc.view.MainFrame {
 
 		// ----------------------------- new_btn ---------------------
 		JButton new_btn = new JButton("New Table");
-		// No listener here reads the action command; the click always calls refresh().
+		// No listener here reads the action command; the click always calls showCreateTableDialog().
 		new_btn.setActionCommand("Create Room");
 		new_btn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				HoldemMainFrame.this.vc_java_holdem.refresh();
+				HoldemMainFrame.this.vc_java_holdem.showCreateTableDialog();
 			}
 		});
 		toolBar.add(new JToolBar.Separator());

@@ -46,7 +46,7 @@ public class ToolbarBuilder {
 		addTableButton.setActionCommand("Create Room");
 		addTableButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				controller.refresh();
+				controller.showCreateTableDialog();
 			}
 		});
 
@@ -59,7 +59,7 @@ public class ToolbarBuilder {
 				if (controller.getClient().getAccount().getStatus() == 7) {
 					controller.getClient().requestSeat("MAIN_ROOM", -1);
 				} else {
-					controller.clearBoard();
+					controller.leaveTable();
 				}
 			}
 		});
@@ -78,7 +78,7 @@ public class ToolbarBuilder {
 		JButton findPlayerButton = new JButton("Find Player");
 		findPlayerButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				controller.closeTable();
+				controller.showFindPlayerDialog();
 			}
 		});
 		toolBar.add(new JToolBar.Separator());
