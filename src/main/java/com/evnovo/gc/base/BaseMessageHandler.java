@@ -22,7 +22,7 @@ public class BaseMessageHandler implements MessageRouter.Listener {
 		DataBuffer buf = new DataBuffer(m.getPayload());
 		switch (m.getType()) {
 		case 3:
-			if (m.isRoom()) client.sendNotice(m.from + ": " + buf.readString());
+			if (m.isRoom()) client.showNotice(m.from + ": " + buf.readString());
 			else if (m.isGame()) client.receivePrivateText(m.from, buf.readString());
 			break;
 		case 11:

@@ -21,7 +21,7 @@ public class ChatCounter {
 		sounds.put(id, path);
 	}
 
-	public void add(int id) {
+	public void play(int id) {
 		final String path = sounds.get(id);
 		if (path == null)
 			return;

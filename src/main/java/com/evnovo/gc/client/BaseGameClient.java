@@ -117,7 +117,7 @@ public abstract class BaseGameClient extends ProtocolClient
 		listener.answerOffer(flag);
 	}
 	
-	public void sendNotice(String message)
+	public void showNotice(String message)
 	{
 		listener.showChat(message);
 	}

@@ -60,7 +60,7 @@ public abstract class GameController implements BaseGameClient.Sink
 	
 	public void playSound(int sound)
 	{
-		chat.add(sound);
+		chat.play(sound);
 	}
 	
 	public void showMessageBox(final String message)

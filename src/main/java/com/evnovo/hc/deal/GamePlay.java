@@ -336,7 +336,7 @@ public class GamePlay {
 				msg = game_state2.names[i] + " mucks";
 			}
 
-			this.context.sendNotice(this.actionColor + msg);
+			this.context.showNotice(this.actionColor + msg);
 
 
 
@@ -402,7 +402,7 @@ public class GamePlay {
 
 				game_state2.times[seats[i].index] += seats[i].chips;
 
-				this.context.sendNotice(this.winColor + go_msg);
+				this.context.showNotice(this.winColor + go_msg);
 				System.out.println(go_msg);
 			}
 
