@@ -909,8 +909,8 @@ public class GamePlay {
 		RoomInfo2 info2 = this.context.getPlayer().getRoomInfo();
 		
 		SeatStats stats = this.context.toSeatStats(info2);
-		game_state2.balance = stats.wins;
-		game_state2.stake = stats.losses;
+		game_state2.balance = stats.smallBlind;
+		game_state2.stake = stats.bigBlind;
 		game_state2.winnings = game_state2.stake;
 		
 		game_state2.times = times;

@@ -1,6 +1,6 @@
 /*
- * Win and loss counts serialised as two ints, wins first; fromBytes reads back what toBytes
- * writes, and HoldemRoom multiplies both counts by CHIPS_PER_UNIT.
+ * Small and big blind serialised as two ints, smallBlind first; fromBytes reads back what toBytes
+ * writes, and HoldemRoom multiplies both by CHIPS_PER_UNIT.
  */
 package com.evnovo.hc.deal;
 
@@ -8,31 +8,31 @@ import com.evnovo.io.DataBuffer;
 
 public class SeatStats {
 
-	public int wins;
-	public int losses;
+	public int smallBlind;
+	public int bigBlind;
 	
 	public SeatStats(){}
-	public SeatStats(int wins, int losses){
-		this.wins = wins;
-		this.losses = losses;
+	public SeatStats(int smallBlind, int bigBlind){
+		this.smallBlind = smallBlind;
+		this.bigBlind = bigBlind;
 	}
 	
 	public byte[] toBytes(){
 		DataBuffer buf = new DataBuffer( 8);
-		buf.writeInt( wins);
-		buf.writeInt( losses);
+		buf.writeInt( smallBlind);
+		buf.writeInt( bigBlind);
 		buf.finish();
 		return buf.bytes;
 	}
 	
 	public void fromBytes( byte[] bytes){
 		DataBuffer buf = new DataBuffer( bytes);
-		wins = buf.readInt();
-		losses = buf.readInt();
+		smallBlind = buf.readInt();
+		bigBlind = buf.readInt();
 	}
 	
 	@Override
 	public String toString(){
-		return wins + "/" + losses;
+		return smallBlind + "/" + bigBlind;
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Client-side controller for one hold'em table. It extends BaseGameClient, keeps a GamePlay for
  * the current hand, and reads and rewrites each seat's data blob, decoded as NamedTimes (start and
- * end fields) or as SeatStats (wins and losses). Incoming room updates and game messages reach
+ * end fields) or as SeatStats (small and big blind). Incoming room updates and game messages reach
  * onRoomUpdate and onGameMessage through the RoomMessageHandler the constructor installs, and
  * room updates reach onRoomUpdated because the constructor registers with the room events.
  * Outgoing actions serialise state and hand it to the base client's send methods. Session expiries
@@ -28,7 +28,7 @@ import com.evnovo.hc.deal.SessionManager;
 
 public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateListener{
 	/**
-	 * Chip multiplier applied to SeatStats counts; for example, 3 wins give getWinnings of 150 and
+	 * Chip multiplier for the SeatStats blinds; for example, small blind 3 gives getMinEntry 150 and
 	 * a hasEnoughChips minimum of 150.
 	 */
 	public static final int CHIPS_PER_UNIT = 50;
@@ -114,12 +114,12 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 		return false;
 	}
 	
-	// The player's credit must be at least wins * CHIPS_PER_UNIT.
+	// The player's credit must be at least smallBlind * CHIPS_PER_UNIT.
 	public boolean hasEnoughChips( SeatStats stats) {
 		// Compares against the start field of the local player's own data, whatever stats are
-		// passed; for example, 4 wins need a start of at least 200, and missing seat data gives
+		// passed; for example, small blind 4 needs a start of at least 200, and missing seat data gives
 		// false.
-		int min = stats.wins*CHIPS_PER_UNIT;
+		int min = stats.smallBlind*CHIPS_PER_UNIT;
 		NamedTimes info = getPlayerInfo( table.getPlayerId());
 		if( info == null) return false;
 		if( info.start < min) return false;
@@ -196,24 +196,24 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 		return stats;
 	}
 
-	public int getWins( RoomInfo2 info){
+	public int getSmallBlind( RoomInfo2 info){
 		SeatStats stats = toSeatStats( info);
-		return stats.wins;
+		return stats.smallBlind;
 	}
-	public int getLosses( RoomInfo2 info){
+	public int getBigBlind( RoomInfo2 info){
 		SeatStats stats = toSeatStats( info);
-		return stats.losses;
+		return stats.bigBlind;
 	}
 	/**
-	 * Derived amounts: for example, 7 losses give getLossAmount of 350.
+	 * Derived amounts: for example, a big blind of 7 gives getMaxEntry of 350.
 	 */
-	public int getWinnings( RoomInfo2 info){
-		int win = getWins( info);
-		return win * CHIPS_PER_UNIT;
+	public int getMinEntry( RoomInfo2 info){
+		int blind = getSmallBlind( info);
+		return blind * CHIPS_PER_UNIT;
 	}
-	public int getLossAmount( RoomInfo2 info){
-		int loss = getLosses( info);
-		return loss * CHIPS_PER_UNIT;
+	public int getMaxEntry( RoomInfo2 info){
+		int blind = getBigBlind( info);
+		return blind * CHIPS_PER_UNIT;
 	}
 
 	/**

@@ -33,14 +33,14 @@ public class RoomInfoNodeHoldem extends RoomInfoNode
 			SeatStats stats = new SeatStats();
 			stats.fromBytes(info.settings);
 
-			// Each stake bound is the decoded value times 50, so wins 2 and losses 4 give "2/4
+			// Each stake bound is the decoded value times 50, so blinds 2 and 4 give "2/4
 			// 100-200".
-			int minStake = stats.wins*HoldemRoom.CHIPS_PER_UNIT;
-			int maxStake = stats.losses*HoldemRoom.CHIPS_PER_UNIT;
+			int minStake = stats.smallBlind*HoldemRoom.CHIPS_PER_UNIT;
+			int maxStake = stats.bigBlind*HoldemRoom.CHIPS_PER_UNIT;
 
 			int kibitzers = info.kibitzers;
 
-			String label = stats.wins+"/"+stats.losses;
+			String label = stats.smallBlind+"/"+stats.bigBlind;
 
 			return "HOLEM NL "+label+" "+minStake+"-"+maxStake+", kibs: "+kibitzers+", players: "+playerCount+"/"+info.seats.length;
 		}

@@ -45,8 +45,8 @@ public class RoomJobsTest {
         assertEquals("private bob psst", ann.next());
 
         SeatStats blinds = new SeatStats();
-        blinds.wins = 2;
-        blinds.losses = 4;
+        blinds.smallBlind = 2;
+        blinds.bigBlind = 4;
         ann.room.createTable(5, blinds);
         RoomInfo a = ann.room.getPlayer(), b = bob.room.getPlayer();
         TestClient.await(() -> a.getRoomInfo().type == 3);
@@ -55,7 +55,7 @@ public class RoomJobsTest {
         assertEquals("ann", a.getRoomInfo().owner);
         assertEquals(5, a.getSeats().length);
         TestClient.await(() -> b.findRoom(table) != null);
-        assertEquals(4, bob.room.getLosses(b.findRoom(table)));
+        assertEquals(4, bob.room.getBigBlind(b.findRoom(table)));
         RoomInfo2 listed = b.findRoom(table);
         bob.room.sendRequest(table);
         TestClient.await(() -> b.findRoom(table) != listed && b.findRoom(table).getPlayerCount() == 0);

@@ -383,8 +383,8 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
             // The entry limits come from the room limits, and the player's start and end values
             // serve as the credit and dpt checked below.
-            int minEntry = this.holdem_game.getWinnings (roomLimits);
-            int maxEntry = this.holdem_game.getLossAmount (roomLimits);
+            int minEntry = this.holdem_game.getMinEntry (roomLimits);
+            int maxEntry = this.holdem_game.getMaxEntry (roomLimits);
             NamedTimes playerInfo = this.holdem_game.getPlayerInfo (this.holdem_game.getPlayer ().getPlayerId ());
             long credit = playerInfo.start;
             long dpt = playerInfo.end;

@@ -170,8 +170,8 @@ public class TableDetailsPnl extends JPanel {
 
 	// Entry range is 50 times the small and big blind.
 	private void set_entry(final SeatStats blind) {
-		final int min_entry = blind.wins * HoldemRoom.CHIPS_PER_UNIT;
-		final int max_entry = blind.losses * HoldemRoom.CHIPS_PER_UNIT;
+		final int min_entry = blind.smallBlind * HoldemRoom.CHIPS_PER_UNIT;
+		final int max_entry = blind.bigBlind * HoldemRoom.CHIPS_PER_UNIT;
 		
 		// For example, the 50/100 blind shows "2500 - 5000".
 		tf_entry.setText("" + min_entry + " - " + max_entry);
