@@ -36,7 +36,7 @@ public class GamePlay {
 
 	public void markQuitFold(SavedState sp){
 
-		quitFolds[sp.level] = 1;
+		quitFolds[sp.seat] = 1;
 
 	}
 

@@ -1,5 +1,5 @@
 /*
- * The "quit game" announcement: the player id, the seat index (level) and an amount, written with
+ * The "quit game" announcement: the player id, the seat index and an amount, written with
  * DataBuffer in that order. HoldemRoom.sendSeatMessage sends it and RoomMessageHandler reads it back.
  */
 package com.evnovo.hc.deal;
@@ -9,13 +9,13 @@ import com.evnovo.io.DataBuffer;
 public class SavedState {
 
 	public String playerId;
-	public int level;
+	public int seat;
 	public int amount;
 
 	public byte[] toBytes(){
 		DataBuffer buf = new DataBuffer( 16);
 		buf.writeString( playerId);
-		buf.writeInt( level);
+		buf.writeInt( seat);
 		buf.writeInt( amount);
 		buf.finish();
 		return buf.bytes;
@@ -24,7 +24,7 @@ public class SavedState {
 	public void fromBytes( byte[] bytes){
 		DataBuffer buf = new DataBuffer( bytes);
 		playerId = buf.readString();
-		level = buf.readInt();
+		seat = buf.readInt();
 		amount = buf.readInt();
 	}
 }

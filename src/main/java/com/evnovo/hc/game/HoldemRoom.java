@@ -297,7 +297,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	}
 	
 	/**
-	 * Announces the local seat as a SavedState with level set to the seat index and amount 1;
+	 * Announces the local seat as a SavedState with seat set to the seat index and amount 1;
 	 * RoomMessageHandler decodes this same layout with readBytes. Does nothing unless the protocol
 	 * state is 3 and the player is seated.
 	 */
@@ -306,7 +306,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 		if( getPlayer().getRoomInfo().type != 3 || pos == GameConstants.NO_SEAT) return;
 		SavedState m = new SavedState();
 		m.playerId = table.getPlayerId();
-		m.level = pos;
+		m.seat = pos;
 		m.amount = 1;
 		byte[] bytes = m.toBytes();
 		
@@ -387,7 +387,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	
 		System.out.println("if (type == HoldemGameMessage.MT_PREBID)");
 		System.out.println( "p: " + msg.playerId);
-		System.out.println( "p: " + msg.level);
+		System.out.println( "p: " + msg.seat);
 		System.out.println( "p: " + msg.amount);
 	
 	}
