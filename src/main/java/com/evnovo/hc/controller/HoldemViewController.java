@@ -172,9 +172,9 @@ public class HoldemViewController implements RoomEvents.ConnectionListener, Room
    */
   private boolean checkGsCredit(int code) {
     if(code != GameConstants.NO_SEAT) {
-      TableState state = game.state.state;
+      TableState state = game.game_play.state;
       if(state != null) {
-        int pos = game.state.indexOfPlayer(game.getPlayer().getPlayerId(), state);
+        int pos = game.game_play.indexOfPlayer(game.getPlayer().getPlayerId(), state);
         if(pos >= 0) {
           boolean is_in_game = true;
           // A nonzero times[pos] always means in game. When it is zero, any one of table state 5,

@@ -39,9 +39,9 @@ public class JoinRoomHandler implements RoomJoiner {
     // If the table state already lists the player, the requested seat is replaced by that seat, so
     // a click on any seat resolves to the player's own seat.
     if(code != GameConstants.NO_SEAT) {
-      TableState state = game.state.state;
+      TableState state = game.game_play.state;
       if(state != null) {
-        int pos = game.state.indexOfPlayer(game.getPlayer().getPlayerId(), state);
+        int pos = game.game_play.indexOfPlayer(game.getPlayer().getPlayerId(), state);
         if(pos != GameConstants.NO_SEAT) {
           code = pos;
         }

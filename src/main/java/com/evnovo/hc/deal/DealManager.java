@@ -32,7 +32,7 @@ public class DealManager {
 	}
 
 	static void deal(HoldemRoom room) {
-		GamePlay game = room.state;
+		GamePlay game = room.game_play;
 		synchronized (game) {
 			TableState last = game.state;
 			// A hand is running already, for example one queued twice during the pause.

@@ -37,7 +37,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	 * resetSeats replaces this whole object, so references taken earlier keep pointing at the old
 	 * GamePlay.
 	 */
-	public GamePlay state = new GamePlay( this);
+	public GamePlay game_play = new GamePlay( this);
 	RoomInfo table = getPlayer();
 	/**
 	 * Its constructor starts a one-second ticker, so expiry callbacks can begin as soon as the
@@ -55,7 +55,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 		@Override
 		public void onExpired(String id) {
 			if( gameListener != null){
-				state.onPlayerQuit( id, state.state);
+				game_play.onPlayerQuit( id, game_play.state);
 				gameListener.onSeatChanged();
 			}
 		}
@@ -85,9 +85,9 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	 */
 	public void resetSeats(){
 		try{
-			state = new GamePlay( this);
+			game_play = new GamePlay( this);
 			if( table.getSeats() != null){
-				state.quitFolds = new int[table.getSeats().length];
+				game_play.quitFolds = new int[table.getSeats().length];
 			}
 		
 		}catch(Exception ex){
@@ -101,12 +101,12 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	public boolean isSeated() {
 		if( getPlayer().getRoomInfo().type != 3) return false;
 		if( getMySeat() == GameConstants.NO_SEAT) return false;
-		if( state == null || state.state == null) return false;
+		if( game_play == null || game_play.state == null) return false;
 		
 		String p = table.getPlayerId();
 		int pos = getMySeat();
-		if( p.equals( state.state.names[ pos])){
-			if( state.state.state != 5 && state.state.extra[ pos] != 1){
+		if( p.equals( game_play.state.names[ pos])){
+			if( game_play.state.state != 5 && game_play.state.extra[ pos] != 1){
 				// a player still in the hand counts as seated as well
 			}
 			return true;
@@ -374,7 +374,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	 */
 	public void onRoomUpdate(StateMessage sm){
 		
-		state.onServerUpdate(sm);
+		game_play.onServerUpdate(sm);
 		gameListener.onStateChanged();
 	}
 	
@@ -382,7 +382,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	 * Only markQuitFold affects state; the remaining lines just print the fields.
 	 */
 	public void onGameMessage( SavedState msg){
-		state.markQuitFold( msg);
+		game_play.markQuitFold( msg);
 		
 	
 		System.out.println("if (type == HoldemGameMessage.MT_PREBID)");
@@ -408,7 +408,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 		RoomInfo2 info = getPlayer().getRoomInfo();
 		
 		if( info.type == 3 && info.seats != null){
-			state.onRoomInfoUpdate( info);
+			game_play.onRoomInfoUpdate( info);
 		}
 		
 	}	

@@ -64,12 +64,12 @@ public class TableInputHandler extends InputHandler {
 		
 		if (table.buttons.foldButton.contains(x, y)) {
 			table.autoFoldCount = 0;
-			table.holdem_game.state.placeBid(GameConstants.ACTION_FOLD, 0L);
+			table.holdem_game.game_play.placeBid(GameConstants.ACTION_FOLD, 0L);
 		}
 		
 		if (table.buttons.checkButton.contains(x, y)) {
 			table.autoFoldCount = 0;
-			table.holdem_game.state.placeBid(GameConstants.ACTION_CHECK, 0L);
+			table.holdem_game.game_play.placeBid(GameConstants.ACTION_CHECK, 0L);
 		}
 	
 		table.refreshView();

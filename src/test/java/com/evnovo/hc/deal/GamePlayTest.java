@@ -60,7 +60,7 @@ public class GamePlayTest {
 		public void answerOffer(boolean flag) {}
 		public void onStateChanged() {}
 		public void onSeatChanged() {}
-		TableState ts() { return state.state; }
+		TableState ts() { return game_play.state; }
 	}
 
 	/** Seats the players (null for an empty seat) with their deposited table credit; the first one hosts. */
@@ -99,8 +99,8 @@ public class GamePlayTest {
 	}
 
 	void act(Client c, int action, long amount) {
-		assertEquals("turn", c.getMySeat(), c.state.findTurnPlayer(c.ts()));
-		c.state.placeBid(action, amount);
+		assertEquals("turn", c.getMySeat(), c.game_play.findTurnPlayer(c.ts()));
+		c.game_play.placeBid(action, amount);
 		pump();
 	}
 
@@ -217,6 +217,6 @@ public class GamePlayTest {
 		c[1].onRoomUpdated();
 		pump();
 		assertEquals(GameConstants.ACTION_FOLD, c[2].ts().extra[0]);
-		assertEquals(1, c[2].state.findTurnPlayer(c[2].ts()));
+		assertEquals(1, c[2].game_play.findTurnPlayer(c[2].ts()));
 	}
 }

@@ -44,7 +44,7 @@ public class HighlightThread extends Thread
 		this.game = table.holdem_game;
 		// Built before start() so the thread only ever sees a finished array; game must be
 		// assigned first because buildHighlights reads it.
-		this.highlights = buildHighlights(game.state.state);
+		this.highlights = buildHighlights(game.game_play.state);
 		start();
 
 	}
@@ -78,7 +78,7 @@ public class HighlightThread extends Thread
 				int[] hand = eva.selectCards(highlights[i].hand);
 				table.phaseView.setRevealed(hand);
 				int k = highlights[i].index;
-				System.out.println("winm player: " + table.holdem_game.state.state.names[k]);
+				System.out.println("winm player: " + table.holdem_game.game_play.state.names[k]);
 				System.out.println("winm ptv.dplayers[k]: " + table.seats[k]);
 				System.out.println("winm ptv.dplayers[k].hand: " + table.seats[k].hand);
 				table.seats[k].hand.setRevealed(hand);

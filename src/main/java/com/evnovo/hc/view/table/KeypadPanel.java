@@ -2,7 +2,7 @@
  * A panel holding a slider, a text field and three keys, drawn and hit-tested in its own
  * coordinates offset by originX/originY. Nothing draws or reacts while active is false. The panel
  * is the slider's listener, so each slider move rewrites the text. The keys send commands 1, 2 and
- * 3 through owner.holdem_game.state.placeBid, and the third sends the text as an integer.
+ * 3 through owner.holdem_game.game_play.placeBid, and the third sends the text as an integer.
  */
 package com.evnovo.hc.view.table;
 
@@ -143,12 +143,12 @@ public class KeypadPanel implements ValueSlider.ValueListener {
 		if(firstKey.contains(x, y)){
 			// Each key press resets owner.autoFoldCount to 0 before sending.
 			owner.autoFoldCount = 0;
-			owner.holdem_game.state.placeBid(GameConstants.ACTION_FOLD, 0);
+			owner.holdem_game.game_play.placeBid(GameConstants.ACTION_FOLD, 0);
 			return true;
 		}
 		if(secondKey.contains(x, y)){
 			owner.autoFoldCount = 0;
-			owner.holdem_game.state.placeBid(GameConstants.ACTION_CHECK, 0);
+			owner.holdem_game.game_play.placeBid(GameConstants.ACTION_CHECK, 0);
 			return true;
 		}
 		if(thirdKey.contains(x, y)){
@@ -156,7 +156,7 @@ public class KeypadPanel implements ValueSlider.ValueListener {
 			
 			// The text holds the last slider value written by onValueChanged.
 			float value = Float.parseFloat(input.text);
-			owner.holdem_game.state.placeBid(GameConstants.ACTION_RAISE, (int)value);
+			owner.holdem_game.game_play.placeBid(GameConstants.ACTION_RAISE, (int)value);
 			return true;
 		}
 		

@@ -250,7 +250,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      */
     private void fillSeats ()
     {
-        TableState gs = this.holdem_game.state.state;
+        TableState gs = this.holdem_game.game_play.state;
         int start = this.holdem_game.getPlayer ().getSeats ().length;
 
         float textSize = baseSize * 2 * 0.4f;
@@ -277,9 +277,9 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             }
 
             double credit = 0;
-            if (this.holdem_game.state.state != null)
+            if (this.holdem_game.game_play.state != null)
             {
-                credit = this.holdem_game.state.state.times[playerId];
+                credit = this.holdem_game.game_play.state.times[playerId];
             }
 
             System.out.println ("PTV, set players, credit: " + credit);
@@ -346,7 +346,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             return;
         }
 
-        TableState gs = this.holdem_game.state.state;
+        TableState gs = this.holdem_game.game_play.state;
 
         System.out.println ("ptv, update_game_state, game_state " + gs);
 
@@ -462,7 +462,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
         {
             refreshSeatNames ();
 
-            int bidTurn = this.holdem_game.state.findTurnPlayer (gs);
+            int bidTurn = this.holdem_game.game_play.findTurnPlayer (gs);
 
             System.out.println ("ptv, update_game_state, BID TURN " + bidTurn);
 
@@ -481,7 +481,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             boolean advance = false;
 
             System.out.println ("ptv, set flop phase: " + gs.state);
-            System.out.println ("ptv, set flop holdem_game.game_play.game_state.phase: " + this.holdem_game.state.state.state);
+            System.out.println ("ptv, set flop holdem_game.game_play.game_state.phase: " + this.holdem_game.game_play.state.state);
 
             // An advance is a state value that differs from the previous row's card count. The
             // first update, with no row yet, never counts as an advance.
@@ -537,7 +537,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                     this.controller.playSound (5);
                 }
 
-                long callAmount = this.holdem_game.state.getCallAmount ();
+                long callAmount = this.holdem_game.game_play.getCallAmount ();
 
                 boolean othersCanBet = false;
                 // Looks for any other seat whose extra entry is not 1 and whose times entry is
@@ -572,7 +572,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 {
                     sleepBriefly ();
                     System.out.println ("auto check");
-                    this.holdem_game.state.placeBid (GameConstants.ACTION_CHECK, 0);
+                    this.holdem_game.game_play.placeBid (GameConstants.ACTION_CHECK, 0);
                 }
                 if (gs.offsets == null)
                 {
@@ -597,7 +597,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 // At state 5, when countFolded plus one differs from the number of names, every
                 // hand is revealed. For example, 6 names and 2 folded gives 3, which is not 6, so
                 // the hands are shown.
-                if (gs.state == 5 && this.holdem_game.state.countFolded (gs) + 1 != gs.names.length)
+                if (gs.state == 5 && this.holdem_game.game_play.countFolded (gs) + 1 != gs.names.length)
                 {
                     revealAllHands ();
                 }
@@ -682,9 +682,9 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 h);
         int mySeat = holdem_game.getMySeat ();
 
-        TableState gs = holdem_game.state.state;
+        TableState gs = holdem_game.game_play.state;
 
-        long check = holdem_game.state.getCallAmount ();
+        long check = holdem_game.game_play.getCallAmount ();
         long r = gs.winnings;
         long bet;
 
@@ -851,7 +851,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      */
     private void refreshSeatNames ()
     {
-        TableState gs = this.holdem_game.state.state;
+        TableState gs = this.holdem_game.game_play.state;
         if (gs == null)
         {
             return;
@@ -877,9 +877,9 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                 }
 
                 long credit = 0;
-                if (this.holdem_game.state.state != null)
+                if (this.holdem_game.game_play.state != null)
                 {
-                    credit = this.holdem_game.state.state.times[playerId];
+                    credit = this.holdem_game.game_play.state.times[playerId];
 
                     int action = seatStates.statuses[playerId].status;
                     // Action code 0 leaves the seat's action text unset; other codes use the
@@ -914,7 +914,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      */
     private void drawBets (Canvas canvas)
     {
-        TableState gs = this.holdem_game.state.state;
+        TableState gs = this.holdem_game.game_play.state;
         if (gs == null)
         {
             return;
@@ -995,9 +995,9 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
                     // reports time remaining.
                     seats[i].statusLabel.setVisible (false);
 
-                    if (seats[i].board != null && this.holdem_game.state.state != null)
+                    if (seats[i].board != null && this.holdem_game.game_play.state != null)
                     {
-                        String name = this.holdem_game.state.state.names[i];
+                        String name = this.holdem_game.game_play.state.names[i];
 
                         SessionManager.Session session = this.holdem_game.manager.sessions.get (name);
                         if (session != null)
@@ -1029,11 +1029,11 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             this.phaseView.draw (canvas, potX, potY);
         }
 
-        TableState gs = this.holdem_game.state.state;
+        TableState gs = this.holdem_game.game_play.state;
 
         if (gs != null)
         {
-            canvas.drawText ("POT: " + this.holdem_game.state.totalBidding (gs), potX, potY - potY * 0.02f);
+            canvas.drawText ("POT: " + this.holdem_game.game_play.totalBidding (gs), potX, potY - potY * 0.02f);
         }
 
         if (this.creditPanel != null && this.creditPanel.isVisible ())
@@ -1055,12 +1055,12 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
      */
     private void drawDealerIcon (Canvas canvas, int index)
     {
-        if (this.seats[index] == null || this.holdem_game.state.state == null)
+        if (this.seats[index] == null || this.holdem_game.game_play.state == null)
         {
             return;
         }
 
-        if (this.holdem_game.state.state.kind != index)
+        if (this.holdem_game.game_play.state.kind != index)
         {
             return;
         }
@@ -1150,13 +1150,13 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
         if (remainingTurnMs % 1000 == 0) // use modulus to run the code every
                                                           // second
         {
-            TableState gs = holdem_game.state.state;
+            TableState gs = holdem_game.game_play.state;
             if (gs == null)
             {
                 return;
             }
 
-            int bidTurn = holdem_game.state.findTurnPlayer (gs);
+            int bidTurn = holdem_game.game_play.findTurnPlayer (gs);
             System.out.println ("bid_turn: " + bidTurn);
             if (bidTurn == -1)
             {
@@ -1183,7 +1183,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
             if (remainingTurnMs == 0 && my_turn)
             {
                 autoFoldCount++;
-                holdem_game.state.placeBid (GameConstants.ACTION_FOLD, 0);
+                holdem_game.game_play.placeBid (GameConstants.ACTION_FOLD, 0);
 
                 System.out.println ("auto_fold: " + autoFoldCount);
 

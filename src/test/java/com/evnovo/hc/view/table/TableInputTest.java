@@ -65,8 +65,8 @@ public class TableInputTest {
 		gs.payload = new byte[] {0, 1, 2, 3, -1, -1, -1, -1, -1, -1, 10, 11, 12, 13, 14};
 		gs.state = 1;
 		gs.winnings = gs.stake = 20;
-		room.state.state = gs;
-		me.playerId = gs.names[room.state.findTurnPlayer(gs)];
+		room.game_play.state = gs;
+		me.playerId = gs.names[room.game_play.findTurnPlayer(gs)];
 		me.ownSeat = me.room.seats[room.getMySeat()];
 
 		TableFacade facade = new TableFacade(new HoldemViewController(room, null)) {
@@ -175,10 +175,10 @@ public class TableInputTest {
 	@Test
 	public void theCreditPanelTakesTheBuyInAndSendsIt() throws Exception {
 		// Before the table's first hand, a seated player with no table credit is asked too.
-		room.state.state = null;
+		room.game_play.state = null;
 		table.updateGameState();
 		assertTrue(table.creditPanel.isVisible());
-		room.state.state = gs;
+		room.game_play.state = gs;
 		gs.state = 5;
 		gs.times[room.getMySeat()] = 0;
 		table.updateGameState();
