@@ -81,9 +81,9 @@ public abstract class BaseGameClient extends ProtocolClient
 	}
 	
 	/**
-	 * Sends nothing when the entry is unknown or its status is not 3. A seat of 0 or more needs
-	 * canSit, and -1 needs canStand. Any other negative seat is ignored. Example: seat -1 with
-	 * canStand true sends a 4-byte int under kind 11 to target.tag.
+	 * Sends nothing when the room is unknown or its type is not 3. A seat of 0 or more needs
+	 * permissionToPlay, and -1 needs permissionToKibitz. Any other negative seat is ignored.
+	 * Example: seat -1 with permissionToKibitz true sends a 4-byte int under kind 11 to the owner.
 	 */
 	public void sendSeatChange(String roomId, int seat)
 	{

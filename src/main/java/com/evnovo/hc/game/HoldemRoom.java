@@ -95,7 +95,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 		}
 	}
 	/**
-	 * True only when the protocol state is 3, the local id occupies a seat, a hand state exists,
+	 * True only when the room type is 3 (a table), the local id occupies a seat, a hand state exists,
 	 * and that hand lists the local id at the same seat index.
 	 */
 	public boolean isSeated() {
@@ -320,7 +320,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 
 	/**
 	 * Stores the bytes on the own seat when the id is local, then on the matching player entry.
-	 * Only in protocol state 3 does it also place that entry's seat into every seats slot with the
+	 * Only in a room of type 3 does it also place that entry's seat into every seats slot with the
 	 * same id. Unknown ids stop after the own-seat step.
 	 */
 	public void updatePlayerInfo( String id, byte[] bytes){
@@ -400,7 +400,7 @@ public class HoldemRoom extends BaseGameClient implements RoomEvents.RoomStateLi
 	}
 
 	/**
-	 * Forwards room info only when its phase is 3 and it has seats; other table changes are
+	 * Forwards room info only when its type is 3 (a table) and it has seats; other table changes are
 	 * ignored.
 	 */
 	@Override

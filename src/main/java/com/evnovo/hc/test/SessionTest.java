@@ -2,7 +2,7 @@
  * Opens a table-type connection and wraps it in a DbSession with this object as listener. On
  * construction queryAlex requests table credits for alias testuser. The send methods pass an
  * alias, old and new values and a win amount to sendTableUpdate. Responses are ignored and errors
- * are printed. Unlike StoreTest, this class does not set ConnectionHandle.config first.
+ * are printed. Unlike StoreTest, this class does not set ConnectionHandle.defaultHandle first.
  */
 package com.evnovo.hc.test;
 

@@ -123,7 +123,7 @@ extends com.evnovo.gc.view.MainFrame {
 						HoldemMainFrame.this.vc_java_holdem.showMessageBox(msg);
 					}
 				});
-				// The request is keyed by the room's game name.
+				// The request is keyed by the player id.
 				client.requestCredits(holdem_room.getPlayer().getPlayerId());
 			}
 		});

@@ -48,7 +48,7 @@ public class HoldemProfileView extends ProfileView {
 	@Override
 	public void set_profile(Object obj) {
 
-		// The cast throws for any object that is not a PlayerProfile; null is accepted and paint
+		// The cast throws for any object that is not a PlayerInfo; null is accepted and paint
 		// shows the loading text.
 		this.info = (PlayerInfo) obj;
 

@@ -1,7 +1,7 @@
 /*
- * Connects a ProfileLoader to a ProfileView. The constructor opens a loader on the profile
+ * Connects a ProfileService to a ProfileView. The constructor opens a loader on the profile
  * connection and registers itself as its listener. createView gets the view from the
- * GameController. Names passed to requestProfile come back through setProfileInfo into that view.
+ * GameController. Names passed to requestProfile come back through set_profile into that view.
  * createView must run first, because view is null until then.
  */
 package com.evnovo.hc.view;

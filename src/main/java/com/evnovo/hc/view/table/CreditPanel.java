@@ -64,7 +64,7 @@ public class CreditPanel implements ValueSlider.ValueListener {
         infoLabel.setPosition(dragX, dragY);
         infoLabel.color = 0;
         infoLabel.textColor = 0xffffffff;
-        // The slider is centred using the theme's panel width rather than this panel's width.
+        // The slider is centred using the assets' panel width rather than this panel's width.
         dragX = (tableView.assets.panelWidth - tableView.assets.sliderWidth)*0.5f;
         dragY += lblH;
         slider = new ValueSlider(this, tableView.assets.sliderWidth, tableView.assets.sliderHeight);

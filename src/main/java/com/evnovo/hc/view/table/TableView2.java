@@ -336,7 +336,7 @@ public class TableView2 implements Ticker.TickListener, Surface.Callback
 
     /**
      * Synchronized with draw so a frame never sees the seat array half rebuilt. Does nothing
-     * unless the client phase is 3, or before createView has made the layout.
+     * unless the current room type is 3 (a table), or before createView has made the layout.
      */
     public synchronized void updateGameState ()
     {
