@@ -45,11 +45,11 @@ public class GamePlay {
 
 	public synchronized void onServerUpdate(StateMessage payload) {
 
-		TableState game_state2 = new TableState();
-		game_state2.fromBytes(payload.getPayload());
+		TableState game_state = new TableState();
+		game_state.fromBytes(payload.getPayload());
 
 		// The new state belongs to another game.
-		if(state != null && state.startTime != game_state2.startTime)
+		if(state != null && state.startTime != game_state.startTime)
 			return;
 
 		// Updates for the main room are ignored.
@@ -58,21 +58,21 @@ public class GamePlay {
 
 
 		long room_id = Long.parseLong(context.getPlayer().getRoomInfo().name, 16);
-		if(game_state2.startTime != room_id)
+		if(game_state.startTime != room_id)
 			return;
 
-		System.out.println("phase: " + game_state2.state);
+		System.out.println("phase: " + game_state.state);
 
-		syncSeats(game_state2);
+		syncSeats(game_state);
 		checkQuitFolds();
 
 		String host_id = context.getPlayer().getRoomInfo().owner;
 		boolean is_host = roomState.getPlayerId().equals(host_id);
 		System.out.println("is_host: " + is_host);
 
-		if(is_host && game_state2.state != 5){
+		if(is_host && game_state.state != 5){
 
-			TableState ts = game_state2;
+			TableState ts = game_state;
 
 			boolean ex_al_fold = allFolded(ts);
 			System.out.println("al_fold: " + ex_al_fold);
@@ -87,12 +87,12 @@ public class GamePlay {
 			System.out.println("n_players: " + n_players);
 
 			if(fold + 1 == n_players){
-				game_state2.state = 5;
-				showdown(game_state2, true);
-				reportWinnings(game_state2);
+				game_state.state = 5;
+				showdown(game_state, true);
+				reportWinnings(game_state);
 				startGameIfReady();
 
-				state = game_state2;
+				state = game_state;
 
 				sendGameState();
 
@@ -103,27 +103,27 @@ public class GamePlay {
 			// Start a new phase of betting after all players have either folded or matched the bet.
 			if(check_all){
 				// one phase after another...
-				if(game_state2.state == 1){
-					game_state2.state = 2;
+				if(game_state.state == 1){
+					game_state.state = 2;
 				}
-				else if(game_state2.state == 2){
-					game_state2.state = 3;
+				else if(game_state.state == 2){
+					game_state.state = 3;
 				}
-				else if(game_state2.state == 3){
-					game_state2.state = 4;
+				else if(game_state.state == 3){
+					game_state.state = 4;
 				}
-				else if(game_state2.state == 4){
-					game_state2.state = 5;
-					showdown(game_state2, false);
-					reportWinnings(game_state2);
+				else if(game_state.state == 4){
+					game_state.state = 5;
+					showdown(game_state, false);
+					reportWinnings(game_state);
 					startGameIfReady();
 				}
 
-				if(game_state2.state != 5){
-					resetRound(game_state2, game_state2.stake); 
+				if(game_state.state != 5){
+					resetRound(game_state, game_state.stake); 
 				}
 
-				state = game_state2;
+				state = game_state;
 				sendGameState();
 
 				return;
@@ -134,9 +134,9 @@ public class GamePlay {
 
 		}
 
-		System.out.println("game Play, update game state, phase: " + game_state2.state);
+		System.out.println("game Play, update game state, phase: " + game_state.state);
 
-		state = game_state2;
+		state = game_state;
 
 	}
 
@@ -185,14 +185,14 @@ public class GamePlay {
 
 	}
 
-	private void syncSeats(TableState game_state2) {
+	private void syncSeats(TableState game_state) {
 
 		SessionManager sm = this.context.manager;
 		Seat[] seats = this.context.getPlayer().getSeats();
 
-		for (int i = 0; i < game_state2.names.length; i++) {
+		for (int i = 0; i < game_state.names.length; i++) {
 
-			String name = game_state2.names[i];
+			String name = game_state.names[i];
 
 			if(name == null)
 				continue;
@@ -203,7 +203,7 @@ public class GamePlay {
 			}
 			else{		
 				// The player left the seat; folded players are not tracked.
-				if(game_state2.extra[i] != GameConstants.ACTION_FOLD){
+				if(game_state.extra[i] != GameConstants.ACTION_FOLD){
 					sm.addSession(name);
 				}
 
@@ -214,9 +214,9 @@ public class GamePlay {
 
 	}
 
-	public void onPlayerQuit(String player_id, TableState game_state2) {
+	public void onPlayerQuit(String player_id, TableState game_state) {
 
-		if(game_state2 == null)
+		if(game_state == null)
 			return;
 
 		// Only players whose session has no remaining time are handled.
@@ -225,8 +225,8 @@ public class GamePlay {
 		if(s == null || s.remaining > 0)
 			return;
 
-		int seat = indexOfPlayer(player_id, game_state2);
-		int turn = findTurnPlayer(game_state2);
+		int seat = indexOfPlayer(player_id, game_state);
+		int turn = findTurnPlayer(game_state);
 		boolean on_turn = turn == seat;
 
 		if(on_turn){
@@ -242,7 +242,7 @@ public class GamePlay {
 			boolean is_host = roomState.getPlayerId().equals(host_id);
 
 			if(is_host){									
-				game_state2.extra[seat] = GameConstants.ACTION_FOLD;
+				game_state.extra[seat] = GameConstants.ACTION_FOLD;
 				sendGameState();
 			}
 
@@ -250,13 +250,13 @@ public class GamePlay {
 
 	}
 
-	private void prepareBets(TableState nGameState2) {
+	private void prepareBets(TableState game_state) {
 
 		context.getMySeat();
 
-		int[] bets = new int[nGameState2.payload.length - 2];
-		for (int i = 0; i < nGameState2.payload.length; i++) {
-			bets[i] = nGameState2.payload[i];
+		int[] bets = new int[game_state.payload.length - 2];
+		for (int i = 0; i < game_state.payload.length; i++) {
+			bets[i] = game_state.payload[i];
 		}
 
 	}
@@ -278,11 +278,11 @@ public class GamePlay {
 		return player;
 	}
 
-	public int indexOfPlayer(String name, TableState game_state2) {			
+	public int indexOfPlayer(String name, TableState game_state) {			
 
 		int seat_index = GameConstants.NO_SEAT;			
 
-		String[] names = game_state2.names;
+		String[] names = game_state.names;
 
 		for (int i = 0; i < names.length; i++) {
 			if(names[i] == null)
@@ -297,9 +297,9 @@ public class GamePlay {
 		return seat_index;
 	}
 
-	private void showdown(TableState game_state2, boolean showdown) {
+	private void showdown(TableState game_state, boolean showdown) {
 
-		if(totalBidding(game_state2) == 0){
+		if(totalBidding(game_state) == 0){
 
 			return;
 
@@ -308,11 +308,11 @@ public class GamePlay {
 		int n_players = this.context.getPlayer().getSeats().length;
 		int card_index = n_players * 2;
 		int[] community = new int[]{
-				game_state2.payload[card_index], 
-				game_state2.payload[card_index + 1],
-				game_state2.payload[card_index + 2], 
-				game_state2.payload[card_index + 3], 
-				game_state2.payload[card_index + 4], 
+				game_state.payload[card_index], 
+				game_state.payload[card_index + 1],
+				game_state.payload[card_index + 2], 
+				game_state.payload[card_index + 3], 
+				game_state.payload[card_index + 4], 
 		};
 
 
@@ -323,17 +323,17 @@ public class GamePlay {
 		// Showdown
 		for (int i = 0; i < this.context.getPlayer().getSeats().length; i++) {
 
-			if(game_state2.extra[i] == GameConstants.ACTION_FOLD)
+			if(game_state.extra[i] == GameConstants.ACTION_FOLD)
 				continue;
 
 			int[] hand = new int[]{
-					game_state2.payload[i*2],
-					game_state2.payload[i*2+1]
+					game_state.payload[i*2],
+					game_state.payload[i*2+1]
 			};
-			String msg = game_state2.names[i] + " shows " + Card.cardsToString(hand) + "\n";
+			String msg = game_state.names[i] + " shows " + Card.cardsToString(hand) + "\n";
 
 			if(showdown){
-				msg = game_state2.names[i] + " mucks";
+				msg = game_state.names[i] + " mucks";
 			}
 
 			this.context.showNotice(this.actionColor + msg);
@@ -376,15 +376,15 @@ public class GamePlay {
 
 
 		PotSplitter rdr = new PotSplitter();
-		int[] bidding = new int[game_state2.offsets.length];
+		int[] bidding = new int[game_state.offsets.length];
 
 		for (int i = 0; i < bidding.length; i++) {
 
-			bidding[i] = (int)game_state2.offsets[i];
+			bidding[i] = (int)game_state.offsets[i];
 
 		}
 
-		rdr.splitPot(bidding, game_state2.extra, seats);
+		rdr.splitPot(bidding, game_state.extra, seats);
 
 		for (int i = 0; i < seats.length; i++) {
 
@@ -393,14 +393,14 @@ public class GamePlay {
 
 			if(seats[i].chips != 0){
 
-				String go_msg = game_state2.names[seats[i].index];
+				String go_msg = game_state.names[seats[i].index];
 				go_msg += ", wins: " + seats[i].chips ;
 
 				if(!showdown){
 					go_msg += "   " + seats[i].hand;
 				}
 
-				game_state2.times[seats[i].index] += seats[i].chips;
+				game_state.times[seats[i].index] += seats[i].chips;
 
 				this.context.showNotice(this.winColor + go_msg);
 				System.out.println(go_msg);
@@ -527,14 +527,14 @@ public class GamePlay {
 
 	}
 
-	private double balanceOf(String email, TableState game_state2){
+	private double balanceOf(String email, TableState game_state){
 
 		double credits = 0;
 
-		for (int i = 0; i < game_state2.names.length; i++) {
-			if(email.equals(game_state2.names[i])) {
+		for (int i = 0; i < game_state.names.length; i++) {
+			if(email.equals(game_state.names[i])) {
 
-				credits = game_state2.times[i];
+				credits = game_state.times[i];
 
 				break;
 			}
@@ -861,15 +861,15 @@ public class GamePlay {
 	}
 
 	// Find the maximal amount of chips invested by a player
-	public long maxBidAmount(TableState game_state2) {	
+	public long maxBidAmount(TableState game_state) {	
 
 
 		long max = 0;            		
 
-		for (int i = 0; i < game_state2.names.length; i++) {
+		for (int i = 0; i < game_state.names.length; i++) {
 
-			if(game_state2.offsets[i] > max){            			
-				max = game_state2.offsets[i];
+			if(game_state.offsets[i] > max){            			
+				max = game_state.offsets[i];
 			}
 
 		}
@@ -878,11 +878,11 @@ public class GamePlay {
 	}
 
 	// Find the number of chips invested to the pot
-	public int totalBidding(TableState game_state2) {
+	public int totalBidding(TableState game_state) {
 
 		int sum = 0;
-		for (int i = 0; i < game_state2.offsets.length; i++) {
-			sum += game_state2.offsets[i];
+		for (int i = 0; i < game_state.offsets.length; i++) {
+			sum += game_state.offsets[i];
 		}
 
 		return sum;
@@ -890,62 +890,62 @@ public class GamePlay {
 
 	private void newGameState(String[] names, long[] times, byte[] cards, int n_players) {
 
-		TableState game_state2;
-		game_state2 = new TableState();
+		TableState game_state;
+		game_state = new TableState();
 
 
-		game_state2.startTime = Long.parseLong(this.context.getPlayer().getRoomInfo().name, 16);
+		game_state.startTime = Long.parseLong(this.context.getPlayer().getRoomInfo().name, 16);
 
-		game_state2.names = names;
+		game_state.names = names;
 		
 		if(this.state != null){
-			game_state2.kind = nextOccupiedSeat(names, this.state.kind);
+			game_state.kind = nextOccupiedSeat(names, this.state.kind);
 		}
-		else game_state2.kind = nextOccupiedSeat(names, -1);
+		else game_state.kind = nextOccupiedSeat(names, -1);
 		
 		
-		game_state2.payload = cards;
+		game_state.payload = cards;
 
 		RoomInfo2 info2 = this.context.getPlayer().getRoomInfo();
 		
 		SeatStats stats = this.context.toSeatStats(info2);
-		game_state2.balance = stats.smallBlind;
-		game_state2.stake = stats.bigBlind;
-		game_state2.winnings = game_state2.stake;
+		game_state.balance = stats.smallBlind;
+		game_state.stake = stats.bigBlind;
+		game_state.winnings = game_state.stake;
 		
-		game_state2.times = times;
-		game_state2.state = 1;
-		game_state2.flags = 0;
+		game_state.times = times;
+		game_state.state = 1;
+		game_state.flags = 0;
 
 
 
-		this.state = game_state2;
+		this.state = game_state;
 
 		int seats = names.length;        	
 
 		System.out.println("GamePlay, create game state, players ids: " + Arrays.toString(names));
 
-		game_state2.offsets = new long[seats];
-		game_state2.extra = new byte[seats];
+		game_state.offsets = new long[seats];
+		game_state.extra = new byte[seats];
 
 		for (int i = 0; i < seats; i++) {
 
 			if(names[i] == null)
-				game_state2.extra[i] = GameConstants.ACTION_FOLD;
+				game_state.extra[i] = GameConstants.ACTION_FOLD;
 
-			if(game_state2.times[i] == 0){
-				game_state2.extra[i] = GameConstants.ACTION_FOLD;
+			if(game_state.times[i] == 0){
+				game_state.extra[i] = GameConstants.ACTION_FOLD;
 			}
 
 		}
 
 		// Indices and offsets have the same order as sockets
-		game_state2.indices = new int[seats];
+		game_state.indices = new int[seats];
 
 
 		for (int i = 0; i < seats; i++) {   
 
-			game_state2.indices[i] = -2;
+			game_state.indices[i] = -2;
 
 		}
 
@@ -953,7 +953,7 @@ public class GamePlay {
 			return;
 
 		// The order of blinds depends on who was dealer in the previous round
-		int dealer = game_state2.kind;
+		int dealer = game_state.kind;
 		int blind0 = nextOccupiedSeat(names, dealer);
 		if(n_players == 2)   // Heads_Up
 			blind0 = dealer;        		
@@ -961,41 +961,41 @@ public class GamePlay {
 		int blind1 = nextOccupiedSeat(names, blind0);
 
 
-		long value0 = game_state2.times[blind0] < game_state2.balance ? game_state2.times[blind0] : game_state2.balance;
-		long value1 = game_state2.times[blind1] < game_state2.stake ? game_state2.times[blind1] : game_state2.stake;
+		long value0 = game_state.times[blind0] < game_state.balance ? game_state.times[blind0] : game_state.balance;
+		long value1 = game_state.times[blind1] < game_state.stake ? game_state.times[blind1] : game_state.stake;
 
-		game_state2.offsets[blind0] = value0;
-		game_state2.offsets[blind1] = value1;					
-		game_state2.times[blind0] -= value0;
-		game_state2.times[blind1] -= value1;
+		game_state.offsets[blind0] = value0;
+		game_state.offsets[blind1] = value1;					
+		game_state.times[blind0] -= value0;
+		game_state.times[blind1] -= value1;
 
-		game_state2.indices[blind0] = (int)value0;        		
+		game_state.indices[blind0] = (int)value0;        		
 
 		if(blind0 > blind1){
 
-			expandBetArray(game_state2);
+			expandBetArray(game_state);
 		}
 
-		int big_blind_index = game_state2.indices.length - game_state2.names.length + blind1;        		
-		game_state2.indices[big_blind_index] = (int)value1;
+		int big_blind_index = game_state.indices.length - game_state.names.length + blind1;        		
+		game_state.indices[big_blind_index] = (int)value1;
 
 	}
 
-	private int firstActor(TableState state2) {
+	private int firstActor(TableState game_state) {
 
-		int seat = state2.kind;
-		boolean is_his_bid = state2.state == 1 && state2.offsets[seat] == state2.balance && (state2.extra[seat] != GameConstants.ACTION_CHECK && state2.extra[seat] != GameConstants.ACTION_FOLD);
+		int seat = game_state.kind;
+		boolean is_his_bid = game_state.state == 1 && game_state.offsets[seat] == game_state.balance && (game_state.extra[seat] != GameConstants.ACTION_CHECK && game_state.extra[seat] != GameConstants.ACTION_FOLD);
 
 		if(is_his_bid)
 			return seat;
 
 		// The first player is the one after the dealer
-		seat = nextOccupiedSeat(state2.names, seat); 
+		seat = nextOccupiedSeat(game_state.names, seat); 
 
-		if(state2.state == 1){	// Blind_Bidding
+		if(game_state.state == 1){	// Blind_Bidding
 			// Skip the two blinds.
-			int bb_seat = nextOccupiedSeat(state2.names, seat);
-			seat = nextOccupiedSeat(state2.names, bb_seat);
+			int bb_seat = nextOccupiedSeat(game_state.names, seat);
+			seat = nextOccupiedSeat(game_state.names, bb_seat);
 		}            		
 
 		return seat;
@@ -1024,23 +1024,23 @@ public class GamePlay {
 		return new_seat;
 	}
 
-	private int nextActiveSeat(TableState game_state2) {
+	private int nextActiveSeat(TableState game_state) {
 
 		int new_seat = GameConstants.NO_SEAT;
 
-		int seats = game_state2.names.length;
+		int seats = game_state.names.length;
 
 		// Start from the next seat in order
 		for (int k = 0; k < seats; k++) {
 
-			int u_seat = (game_state2.kind + 1 + k) % seats;
+			int u_seat = (game_state.kind + 1 + k) % seats;
 
-			if(game_state2.state == 1){	// Blind_Bidding
+			if(game_state.state == 1){	// Blind_Bidding
 				// Skip the two blinds.
-				u_seat = (game_state2.kind + 3 + k) % seats;
+				u_seat = (game_state.kind + 3 + k) % seats;
 			}
 
-			if(game_state2.names[u_seat] != null && game_state2.extra[u_seat] != GameConstants.ACTION_FOLD){
+			if(game_state.names[u_seat] != null && game_state.extra[u_seat] != GameConstants.ACTION_FOLD){
 				new_seat = u_seat;
 				break;
 			}
@@ -1052,14 +1052,14 @@ public class GamePlay {
 	}
 
 
-	private int nextBidderSeat(TableState game_state2) {
+	private int nextBidderSeat(TableState game_state) {
 
 		int k = GameConstants.NO_SEAT;
 
-		if(game_state2.offsets == null)
-			k = game_state2.kind + 1;
+		if(game_state.offsets == null)
+			k = game_state.kind + 1;
 		else
-			k = (game_state2.kind + 1 + game_state2.offsets.length) % game_state2.names.length;
+			k = (game_state.kind + 1 + game_state.offsets.length) % game_state.names.length;
 
 		return k;
 
